@@ -1,0 +1,438 @@
+package apk.studio.soccer.wallpaper.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.e0_2;
+
+import apk.studio.soccer.wallpaper.R;
+import apk.studio.soccer.wallpaper.model.AppConfig;
+
+import b3.AdView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import e.ActionBarDrawerToggle;
+import e.BaseActivity;
+
+import listener.ConsentFormCallback;
+import listener.DeferredTask;
+import listener.DismissClickListener;
+import listener.EventMapper;
+import listener.MainActivityCallback;
+import listener.MainActivityHolder;
+import listener.MainEmptyCallback;
+import listener.NavItemListener;
+import listener.RateClickListener;
+import listener.RatingChangeListener;
+
+import app.wallpaper.ui.CategoryGridFragment;
+import app.wallpaper.ui.CategoryListFragment;
+import app.wallpaper.ui.FavoriteWallpaperFragment;
+import app.wallpaper.ui.TopWallpaperFragment;
+
+import app.data.repository.AppConfigRepository;
+
+import j6.ConsentRequestParameters;
+
+import app.wallpaper.ui2.CloseDialogListener;
+
+import h7.ImageLoader;
+
+import java.util.List;
+import java.util.Random;
+
+import k3.FormComponentBuilder;
+
+import l4.TaskRunnable;
+
+import r4.ConsentComponent;
+import r4.ConsentException;
+import r4.ConsentFormImpl;
+import r4.ConsentFormLoader;
+import r4.ConsentInfoUpdateTask;
+import r4.ConsentInfoUpdater;
+import r4.ConsentInformationImpl;
+import r4.ConsentWebView;
+import r4.ConsentWebViewClient;
+import r4.FormBridge;
+import r4.FormCallbacks;
+import r4.FormComponent;
+import r4.FormData;
+import r4.FormDependencies;
+import r4.FormMessageHandlerProvider;
+import r4.MainThread;
+import r4.UmpComponents;
+
+/**
+ * Home screen: a drawer, a bottom bar over four fragments sharing one container, a banner,
+ * deep-link extras, a rate prompt, a consent update and a one-time ads notice.
+ */
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    public AdView lifecycleHandle;
+    public ConsentInformationImpl consentManager;
+    public Dialog rateDialog;
+
+    public BottomNavigationView bottomNavigation;
+    public AppConfigRepository adManager;
+    public AppConfig appConfig;
+    public FragmentManager fragmentManager;
+    public final CategoryListFragment fourthFragment = new CategoryListFragment();
+    public final TopWallpaperFragment thirdFragment = new TopWallpaperFragment();
+    public final CategoryGridFragment secondFragment = new CategoryGridFragment();
+    public final FavoriteWallpaperFragment firstFragment = new FavoriteWallpaperFragment();
+    /**
+     * Matches the only fragment left visible after onCreate's transactions.
+     */
+    public Fragment currentFragment = fourthFragment;
+    public DrawerLayout drawerLayout;
+    public ActionBarDrawerToggle drawerToggle;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public float slideOffset = 0;
+    public NavItemListener navListener = new NavItemListener(this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Taken from the host before any fragment transaction below uses it.
+        fragmentManager = mFragments.mHost.mFragmentManager;
+        adManager = AppConfigRepository.getInstance(this);
+        rateDialog = new Dialog(this);
+        bottomNavigation = findViewById(R.id.navigationView);
+        drawerLayout = findViewById(R.id.drawer);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        preferences = getSharedPreferences("apprater", 0);
+        preferencesEditor = preferences.edit();
+        appConfig = adManager.loadAppConfig();
+
+        FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
+
+        // MobileAds is initialized whenever a config exists; the banner task is posted only when
+        // the banner id is non-empty.
+        if (appConfig != null) {
+            MobileAds.initialize(this, new MainEmptyCallback());
+
+            if (!appConfig.getBannerId().isEmpty())
+                adViewContainer.post(new DeferredTask(this, 0, adViewContainer));
+        }
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        getDelegate().setSupportActionBar(toolbar);
+
+        getSupportActionBar().hideTitle();
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        ImageView imgHeaderImage = navigationView.presenter.headerLayout.getChildAt(0).findViewById(R.id.imgHeader);
+
+        // nextInt needs a positive bound, so getImage() must hold at least one URL. A random one
+        // is picked on each creation.
+        if (appConfig != null) {
+            List listTemp = appConfig.getImage();
+            Random rand = new Random();
+            ImageLoader.with(this).load(
+                    (String) listTemp.get(rand.nextInt(listTemp.size()))
+            ).into(imgHeaderImage, null);
+        }
+
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        NavigationView navView = findViewById(R.id.nav_view);
+        navView.setNavigationItemSelectedListener(this);
+        navView.setItemIconTintList(null);
+        bottomNavigation.setOnNavigationItemSelectedListener(this.navListener);
+        bottomNavigation.setSelectedItemId(R.id.ListCategory);
+        bottomNavigation.setItemIconTintList(null);
+
+        // Each fragment is added in its own transaction under tags "4" down to "1". All but
+        // fourthFragment are hidden right away, so all four stay attached and only the category
+        // list shows at start.
+        BackStackRecord itemFragment = new BackStackRecord(fragmentManager);
+        itemFragment.doAddOp(R.id.fragment_container, fourthFragment, "4", 1);
+        itemFragment.commit();
+
+        BackStackRecord itemThirdFragment = new BackStackRecord(fragmentManager);
+        itemThirdFragment.doAddOp(R.id.fragment_container, thirdFragment, "3", 1);
+        itemThirdFragment.hide(thirdFragment);
+        itemThirdFragment.commit();
+
+        BackStackRecord itemSecondFragment = new BackStackRecord(fragmentManager);
+        itemSecondFragment.doAddOp(R.id.fragment_container, secondFragment, "2", 1);
+        itemSecondFragment.hide(secondFragment);
+        itemSecondFragment.commit();
+
+        BackStackRecord itemLastFragment = new BackStackRecord(fragmentManager);
+        itemLastFragment.doAddOp(R.id.fragment_container, firstFragment, "1", 1);
+        itemLastFragment.hide(firstFragment);
+        itemLastFragment.commit();
+
+        // Extras are checked in a fixed order: "rate" or "rateApp", then "insta", then "url". Only
+        // the first match is acted on.
+        if (getIntent().getExtras() != null) {
+            if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
+                Intent rateIntent = null;
+                try {
+                    // Tries the Play Store app first. If no activity handles that package, the
+                    // same id is opened through store_url.
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getIntent().getExtras().get("rate")));
+                    rateIntent.setPackage("com.android.vending");
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_url) + getIntent().getExtras().get("rate")));
+                    startActivity(rateIntent);
+                }
+            } else if (getIntent().getExtras().containsKey("insta")) {
+                Intent rateIntent = null;
+                try {
+                    // The Instagram app gets the "insta" value; if it is not installed, the
+                    // "instaWeb" value is opened instead.
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("insta").toString()));
+                    rateIntent.setPackage("com.instagram.android");
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString()));
+                    startActivity(rateIntent);
+                }
+            } else if (getIntent().getExtras().containsKey("url")) {
+                // Forwards title and url to ListWallpActivity, which reads both only when "title"
+                // is present.
+                Intent i = new Intent(this, ListWallpActivity.class);
+                i.putExtra("title", getIntent().getExtras().get("title").toString());
+                i.putExtra("url", getIntent().getExtras().get("url").toString());
+                startActivity(i);
+            }
+        }
+
+        // Rate-prompt bookkeeping runs until "dontshowagain" is true. Every creation adds one
+        // launch, and the first-launch time is stored only once.
+        if (!preferences.getBoolean("dontshowagain", false)) {
+            long launchCount = preferences.getLong("launch_count", 0L) + 1L;
+            preferencesEditor.putLong("launch_count", launchCount);
+
+            Long date_firstLaunch = preferences.getLong("date_firstlaunch", 0L);
+            if (date_firstLaunch == 0L) {
+                date_firstLaunch = System.currentTimeMillis();
+                preferencesEditor.putLong("date_firstlaunch", date_firstLaunch);
+            }
+            // Needs three launches and one hour since first launch (60*60000 = 3,600,000 ms). A
+            // third launch 30 minutes in shows nothing; a later launch past the hour shows the
+            // prompt.
+            if (launchCount >= 3L)
+                if (System.currentTimeMillis() >= date_firstLaunch +
+                        (long) (60*60000)) {
+                    rateDialog.setContentView(R.layout.alert_dialog_rate_app);
+                    ImageButton cancelBtn = (ImageButton) rateDialog.findViewById(R.id.btnClose);
+                    Button rateBtn = (Button) rateDialog.findViewById(R.id.btnSend);
+                    RatingBar ratingBar = (RatingBar) rateDialog.findViewById(R.id.ratingBar);
+                    cancelBtn.setOnClickListener(new DismissClickListener(this));
+                    // The send button starts dimmed and disabled. RatingChangeListener receives
+                    // the button so that a rating can change it.
+                    rateBtn.setAlpha(0.2f);
+                    rateBtn.setEnabled(false);
+                    rateBtn.setOnClickListener(new RateClickListener(0, this));
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, rateBtn));
+                    // Not cancelable, so Back and outside taps cannot dismiss it; only its buttons
+                    // can.
+                    rateDialog.setCancelable(false);
+                    android.view.WindowManager.LayoutParams layoutParams = new  android.view.WindowManager.LayoutParams();
+                    layoutParams.copyFrom(rateDialog.getWindow().getAttributes());
+                    // -1 is MATCH_PARENT. The dialog is full width, transparent and pinned to the
+                    // bottom.
+                    layoutParams.width = -1;
+                    rateDialog.getWindow().setAttributes(layoutParams);
+                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    rateDialog.getWindow().setGravity(Gravity.BOTTOM);
+                    rateDialog.show();
+                }
+
+            // commit writes synchronously, so the launch count is saved even when no prompt is
+            // shown.
+            preferencesEditor.commit();
+        }
+
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        // Consent is requested without the under-age tag.
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
+        consentManager = UmpComponents.get(this).consentInformation();
+        MainActivityHolder successListener = new MainActivityHolder(this);
+        EventMapper failureListener = new EventMapper(0);
+        // The consent information update runs on the updater's background executor
+        ConsentInfoUpdater updater = consentManager.updateRequester;
+        updater.backgroundExecutor.execute(new ConsentInfoUpdateTask(updater, this, params, successListener, failureListener));
+
+        final Dialog adDialog = new Dialog(this);
+        SharedPreferences adPrefs = getSharedPreferences("adsDialog", MODE_PRIVATE);
+        SharedPreferences.Editor adPrefEdit = adPrefs.edit();
+
+        // Shown once per install. The flag is saved before show(), so the notice does not return
+        // even if the app closes while it is open.
+        if (!adPrefs.getBoolean("adsDialog", false)) {
+            adDialog.setContentView(R.layout.dialog_ads);
+
+            ImageButton cancelBtn = adDialog.findViewById(R.id.btnClose);
+            final AppCompatButton rateBtn = adDialog.findViewById(R.id.btnSend);
+
+            cancelBtn.setOnClickListener(new RateClickListener(1, adDialog));
+            rateBtn.setOnClickListener(new CloseDialogListener(adDialog));
+
+            adDialog.setCancelable(false);
+
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.copyFrom(adDialog.getWindow().getAttributes());
+
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+
+            adDialog.getWindow().setAttributes(layoutParams);
+
+            adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            adDialog.getWindow().setGravity(Gravity.BOTTOM);
+
+            adPrefEdit.putBoolean("adsDialog", true);
+            adPrefEdit.apply();
+
+            adDialog.show();
+        }
+    }
+
+    /**
+     * Builds the consent form from the pending form data and loads it into a transparent,
+     * JavaScript-enabled web view. Must run on the main thread; any other thread gets
+     * IllegalStateException.
+     */
+    public final void loadWebAd() {
+        ConsentFormCallback listener = new ConsentFormCallback(this);
+        final MainActivityCallback errorListener = new MainActivityCallback(this);
+        ConsentFormLoader consentInformationHost = UmpComponents.get(this).formLoader();
+        Handler handler = MainThread.handler;
+        if (Looper.myLooper() != Looper.getMainLooper())
+            throw new IllegalStateException("Method must be call on main thread.");
+
+        FormData formData = consentInformationHost.pendingForm.get();
+
+        // With no pending form, the error listener gets code 3 and nothing is built.
+        if (formData == null) {
+            errorListener.onFailure(new ConsentException(3, "No available form can be built.").toFormError());
+
+            return;
+        }
+
+        FormComponentBuilder formBuilder = consentInformationHost.formBuilderProvider.get();
+        formBuilder.formData = formData;
+        ConsentFormImpl formView = (ConsentFormImpl) new FormComponent((ConsentComponent) formBuilder.parent,
+                formData).formProvider.get();
+
+        FormDependencies dialog = formView.dependencies;
+
+        FormBridge bridge = dialog.bridgeProvider.get();
+        e0_2.c(handler);
+        ConsentWebView webView = new ConsentWebView(bridge, handler,
+                ((FormMessageHandlerProvider) dialog.messageHandlerProvider).get());
+        formView.webView = webView;
+
+        webView.setBackgroundColor(0x00000000);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new ConsentWebViewClient(webView));
+        // Callbacks are set before loading, so events from the page reach both listeners.
+        formView.callbacks.set(new FormCallbacks(listener, errorListener));
+        formView.webView.loadDataWithBaseURL(formView.formData.baseUrl, formView.formData.html, "text/html", "UTF-8", null);
+        // Runs TaskRunnable on the main-thread handler 10,000 ms (10 s) after loading starts.
+        handler.postDelayed(new TaskRunnable(6, formView), 10000L);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // drawerToggle.onOptionsItemSelected runs for every item because it is evaluated first.
+        // The item counts as consumed only if it returns true and R.string.id equals that name;
+        // otherwise handling goes on to search and super.
+        if (drawerToggle.onOptionsItemSelected(item) && "apk.studio.soccer.wallpaper".equals(getString(R.string.id))) {
+            return true;
+        }
+
+        if (item.getItemId() != R.id.action_search) {
+            return super.onOptionsItemSelected(item);
+        }
+
+        startActivity(new Intent(this, SearchActivity.class));
+
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back asks for confirmation instead of leaving. No dialog is built once the activity is
+        // finishing.
+        if (!isFinishing()) {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.really_exit))
+                    .setMessage(getString(R.string.really_exit_desc))
+                    .setNegativeButton(getString(R.string.no), null)
+                    .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int which) {
+                            // MainActivity.super skips this override; calling onBackPressed() here
+                            // would open the dialog again.
+                            MainActivity.super.onBackPressed();
+                        }
+                    }).create().show();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        // Returning true shows the inflated toolbar menu.
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Ad view pause and destroy run before super, and resume runs after. It is null-checked
+        // because it may be unset.
+        if (lifecycleHandle != null) lifecycleHandle.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        if (lifecycleHandle != null) lifecycleHandle.pause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (lifecycleHandle != null) lifecycleHandle.resume();
+    }
+
+}

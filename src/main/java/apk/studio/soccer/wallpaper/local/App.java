@@ -1,0 +1,53 @@
+package apk.studio.soccer.wallpaper.local;
+
+import android.content.Context;
+
+import apk.studio.soccer.wallpaper.model.DaoMaster;
+import apk.studio.soccer.wallpaper.model.DaoSession;
+
+import base.BaseApplication;
+
+import manager.AppContextManager;
+import manager.AppOpenManager;
+import manager.FavoritesManager;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Application entry point that opens the local database and creates the shared managers once per
+ * process.
+ */
+public class App extends BaseApplication {
+
+    public DaoSession daoSession;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // DevOpenHelper comes from the DAO framework; it is opened on the database file named
+        // here, so renaming it starts from an empty store.
+        DaoMaster.DevOpenHelper master = new DaoMaster.DevOpenHelper(this, "top_category_wallpaper", null);
+        Database db = master.getWritableDb();
+
+        DaoMaster daoMaster = new DaoMaster(db);
+        // The session is public and built before any manager, so anything created later can rely
+        // on it being set.
+        daoSession = daoMaster.newSession();
+
+        Context applicationContext = getApplicationContext();
+        // The null checks keep an instance that already exists instead of replacing it.
+        if (AppContextManager.instance == null) {
+            AppContextManager.instance = new AppContextManager(applicationContext);
+        }
+        Context favoritesContext = getApplicationContext();
+        if (FavoritesManager.instance == null) {
+            FavoritesManager.instance = new FavoritesManager(favoritesContext);
+        }
+
+        // Called only for its side effect of creating the shared instance; the return value is
+        // unused.
+        AppOpenManager.getInstance(getApplicationContext());
+
+    }
+}

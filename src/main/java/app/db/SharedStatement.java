@@ -1,0 +1,57 @@
+package app.db;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import sqlite.CompiledStatement;
+import sqlite.DatabaseWrapper;
+
+/**
+ * Shares one compiled statement for createQuery's SQL. Callers who arrive while it is held get
+ * their own uncached statement.
+ */
+public abstract class SharedStatement {
+    public final AppDatabase mDatabase;
+    public final AtomicBoolean mLock;
+    public volatile CompiledStatement mStmt;
+
+    public SharedStatement(final AppDatabase mDatabase) {
+        this.mLock = new AtomicBoolean(false);
+        this.mDatabase = mDatabase;
+    }
+
+    public abstract String createQuery();
+
+    public final CompiledStatement acquire() {
+        this.mDatabase.checkAccess();
+        CompiledStatement statement;
+        // The cached statement is handed out only while no one else holds it; otherwise a fresh one is compiled.
+        if (this.mLock.compareAndSet(false, true)) {
+            if (this.mStmt == null) {
+                final String query = this.createQuery();
+                this.mDatabase.checkAccess();
+                this.mDatabase.checkState();
+                final DatabaseWrapper database = (DatabaseWrapper) this.mDatabase.openHelper.getWritableDatabase();
+                // Compiled once and kept in mStmt, so later holders of the lock reuse it.
+                this.mStmt = new CompiledStatement(database.database.compileStatement(query));
+            }
+            statement = this.mStmt;
+        }
+        else {
+            // Compiled fresh for this caller and never stored.
+            final String query = this.createQuery();
+            this.mDatabase.checkAccess();
+            this.mDatabase.checkState();
+            final DatabaseWrapper database = (DatabaseWrapper) this.mDatabase.openHelper.getWritableDatabase();
+            statement = new CompiledStatement(database.database.compileStatement(query));
+        }
+        return statement;
+    }
+
+    public final void release(final CompiledStatement statement) {
+        // Only the cached statement clears the lock. Each acquire must be matched by one release
+        // of the same object, or every later acquire compiles anew.
+        if (statement == this.mStmt) {
+            this.mLock.set(false);
+        }
+    }
+}

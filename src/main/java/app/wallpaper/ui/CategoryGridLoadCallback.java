@@ -1,0 +1,57 @@
+package app.wallpaper.ui;
+
+import apk.studio.soccer.wallpaper.model.Category;
+
+import adapter.CategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.Call;
+import net.Callback;
+import net.Response;
+
+/**
+ * Same flow as the list version, but the adapter it creates is put in grid mode.
+ */
+public final class CategoryGridLoadCallback implements Callback<List<Category>> {
+
+    public final CategoryGridFragment fragment;
+
+    public CategoryGridLoadCallback(CategoryGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+        if (response.isSuccessful() && response.body != null) {
+            // Replaces all items, so a retry starts over instead of appending.
+            fragment.items = new ArrayList<>();
+            fragment.items.addAll(response.body);
+            fragment.viewFlipper.setDisplayedChild(1);
+            if (fragment.adapter == null) {
+                ArrayList items = fragment.items;
+                ArrayList newList = new ArrayList<>();
+                newList.addAll(items);
+                fragment.adapter = new CategoryAdapter(newList, fragment.h());
+                // Set before attaching so the first bind already uses grid mode; a reused adapter
+                // keeps the mode it was given.
+                fragment.adapter.gridMode = true;
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            } else {
+                ArrayList items = fragment.items;
+                fragment.adapter.items.clear();
+                fragment.adapter.items.addAll(items);
+                fragment.adapter.d();
+            }
+
+        } else {
+            fragment.viewFlipper.setDisplayedChild(2);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<List<Category>> call, Throwable t) {
+        fragment.viewFlipper.setDisplayedChild(2);
+    }
+}

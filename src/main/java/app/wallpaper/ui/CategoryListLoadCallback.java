@@ -1,0 +1,58 @@
+package app.wallpaper.ui;
+
+import apk.studio.soccer.wallpaper.model.Category;
+
+import adapter.CategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.Call;
+import net.Callback;
+import net.Response;
+
+/**
+ * Handles the first page of categories: replaces all items, shows the list child (1) on success
+ * and the error child (2) otherwise.
+ */
+public final class CategoryListLoadCallback implements Callback<List<Category>> {
+
+    public final CategoryListFragment fragment;
+
+    public CategoryListLoadCallback(CategoryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+        if (response.isSuccessful() && response.body != null) {
+            // A new list replaces everything loaded before, so a retry resets rather than appends.
+            fragment.items = new ArrayList<>();
+            fragment.items.addAll(response.body);
+            fragment.viewFlipper.setDisplayedChild(1);
+            if (fragment.adapter == null) {
+                List<Object> items = fragment.items;
+                // The adapter gets its own copy, so later changes to fragment.items do not reach
+                // it until copied again.
+                ArrayList<Object> newList = new ArrayList<>();
+                newList.addAll(items);
+                fragment.adapter = new CategoryAdapter(newList, fragment.h());
+                fragment.recyclerView.setAdapter(fragment.adapter);
+            } else {
+                List<Object> items = fragment.items;
+                // Reusing the adapter keeps the one already attached to the RecyclerView.
+                fragment.adapter.items.clear();
+                fragment.adapter.items.addAll(items);
+                fragment.adapter.d();
+            }
+
+        } else {
+            fragment.viewFlipper.setDisplayedChild(2);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<List<Category>> call, Throwable t) {
+        fragment.viewFlipper.setDisplayedChild(2);
+    }
+}

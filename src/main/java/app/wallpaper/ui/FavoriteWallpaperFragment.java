@@ -1,0 +1,63 @@
+package app.wallpaper.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import apk.studio.soccer.wallpaper.R;
+
+import adapter.WallpaperAdapter;
+
+import data.FavoritesManager;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Shows favorites in a staggered grid; only the views, manager and an empty item list are set up
+ * here.
+ */
+public class FavoriteWallpaperFragment extends Fragment implements Serializable {
+
+    public TextView emptyText;
+    public View rootView;
+    public WallpaperAdapter adapter;
+    public ArrayList items;
+    public FavoritesManager favoritesManager;
+    public RecyclerView recyclerView;
+    public ViewFlipper viewFlipper;
+
+    public FavoriteWallpaperFragment() {
+        super();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_favorite_wallp, container, false);
+        Context context = h();
+        // Shared favorites instance, created on first use
+        if (FavoritesManager.instance == null) {
+            FavoritesManager.instance = new FavoritesManager(context);
+        }
+        favoritesManager = FavoritesManager.instance;
+        recyclerView = rootView.findViewById(R.id.listWallpRv);
+        viewFlipper = rootView.findViewById(R.id.viewFtWallp);
+        emptyText = rootView.findViewById(R.id.title_page_no_items);
+        // Items start empty on every view creation, so nothing from an earlier view is kept.
+        items = new ArrayList();
+        return rootView;
+    }
+
+    @Override
+    public final void D() {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+    }
+}

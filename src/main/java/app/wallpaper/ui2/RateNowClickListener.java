@@ -1,0 +1,35 @@
+package app.wallpaper.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Send button of the rating dialog: opens the store only for ratings of 4 or more, and always
+ * stops future prompts.
+ */
+public final class RateNowClickListener implements View.OnClickListener {
+  public final Activity context;
+  public final SharedPreferences.Editor editor;
+  public final Dialog dialog;
+
+  public RateNowClickListener(Activity context, SharedPreferences.Editor editor, Dialog dialog) {
+    this.context = context;
+    this.editor = editor;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Activity context = this.context;
+    SharedPreferences.Editor editor = this.editor;
+    Dialog dialog = this.dialog;
+    // Reads the static rating last stored by RatingChangeListener.
+    if (RateAppHelper.rating >= 4.0f) {
+      RateAppHelper.openStore(context);
+    }
+    editor.putBoolean("dontshowagain", true).apply();
+    dialog.dismiss();
+  }
+}

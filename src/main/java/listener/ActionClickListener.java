@@ -1,0 +1,44 @@
+package listener;
+
+import android.view.View;
+
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
+
+/**
+ * Dismisses the reward dialog, then shows the matching ad or downloads.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final SetWallpaperActivity activity;
+    public final boolean adEnabled;
+
+    public ActionClickListener(SetWallpaperActivity activity, boolean adEnabled) {
+        this.activity = activity;
+        this.adEnabled = adEnabled;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SetWallpaperActivity activity1 = activity;
+        boolean adEnabled1 = adEnabled;
+        activity1.rewardDialog.dismiss();
+        // adEnabled false takes the rewarded path, falling back to download plus interstitial when
+        // no ad is loaded.
+        if (!adEnabled1) {
+            t3.a_2 rewardedAd = activity1.rewardedAd;
+            if (rewardedAd != null) {
+                rewardedAd.d(activity, new RewardedShowCallback(activity));
+            } else {
+                activity.downloadWallpaper();
+                activity.showInterstitialAd();
+            }
+        } else if (activity.appConfig == null || activity.appConfig.getVideoId().isEmpty()) {
+            return;
+        } else {
+            // If the video ad has not loaded yet, nothing happens.
+            if (activity.videoAd != null) {
+                activity.videoAd.d(activity, new VideoShowCallback(activity));
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package listener;
+
+import ads.DoneListener;
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
+
+public final class ClearVideoCallback implements DoneListener {
+	public final SetWallpaperActivity activity;
+
+	public ClearVideoCallback(SetWallpaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDone() {
+		// Once the ad is done, the reference is dropped so ConfirmClickListener will not show it
+		// again.
+		activity.adFlagFirst = true;
+		activity.videoAd = null;
+	}
+}

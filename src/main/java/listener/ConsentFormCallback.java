@@ -1,0 +1,94 @@
+package listener;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
+
+import apk.studio.soccer.wallpaper.activity.MainActivity;
+
+import r4.t0_2;
+
+/**
+ * a() shows a consent form from the main activity; apply() is a database step that clears dropped
+ * events and stamps the upload time.
+ */
+public final class ConsentFormCallback implements j6.h_2, x2.u_2.a_2 {
+
+    public final Object holder;
+
+    public ConsentFormCallback(Object holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(r4.k_2 consentForm) {
+        MainActivity activity = (MainActivity)holder;
+        SharedPreferences sharedPreferences = activity.consentHelper.a.b;
+        // Show the form only for status 2 or status 0; 0 is also the value when none is stored.
+        if (sharedPreferences.getInt("consent_status", 0) == 2 || 
+                activity.consentHelper.a.b.getInt("consent_status", 0) == 0) {
+            final ConsentDismissCallback dismissCallback = new ConsentDismissCallback(activity);
+            Handler mainHandler = r4.h0_2.a;
+            // Guard kept before any state changes, so a call off the main thread leaves the form
+            // untouched.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+            final t0_2 showError;
+            // compareAndSet makes show work at most once per form; a second call reports error 3
+            // and fires the dismiss callback.
+            if(!consentForm.h.compareAndSet(false, true)) {
+                showError = new t0_2(3, "ConsentForm#show can only be invoked once.");
+            } else {
+                r4.i_2 lifecycleCallbacks = new r4.i_2(consentForm, activity);
+                // Lifecycle callbacks are registered and kept so the form can follow the activity.
+                consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                consentForm.k.set(lifecycleCallbacks);
+                consentForm.b.a = activity;
+
+                final Dialog dialog;
+                dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setContentView(consentForm.g);
+                // Not cancelable, so back cannot skip the form; it ends only through its own
+                // dismissal.
+                dialog.setCancelable(false);
+                Window window = dialog.getWindow();
+                // With no window the form is not shown; it falls through to error 3 and the
+                // dismiss callback.
+                if (window != null) {
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    consentForm.j.set(dismissCallback);
+                    dialog.show();
+                    consentForm.f = dialog;
+                    consentForm.g.a("UMP_messagePresented", "");
+                    // Success returns here, so the error path below runs only when showing failed.
+                    return;
+                }
+                showError = new t0_2(3, "Activity with null windows is passed in.");
+            }
+            // Every failure path also calls onDismissed, so the caller always gets a result.
+            showError.a();
+            dismissCallback.onDismissed();
+        }
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        x2.u_2 eventStore = (x2.u_2)holder;
+        m2.b_2 encoding = x2.u_2.n;
+        eventStore.getClass();
+        SQLiteDatabase sqliteStatement = (SQLiteDatabase)o;
+        // Clear the dropped-event counts, then set last_metrics_upload_ms to the current clock
+        // value.
+        sqliteStatement.compileStatement("DELETE FROM log_event_dropped").execute();
+        sqliteStatement.compileStatement((new StringBuilder()).append("UPDATE global_log_event_state SET last_metrics_upload_ms=").append(eventStore.j.a()).toString()).execute();
+        return null;
+    }
+}

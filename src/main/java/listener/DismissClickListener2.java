@@ -1,0 +1,19 @@
+package listener;
+
+import android.view.View;
+
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
+
+public final class DismissClickListener2 implements View.OnClickListener {
+	public final SetWallpaperActivity activity;
+
+	public DismissClickListener2(SetWallpaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the report dialog without sending anything.
+		activity.reportDialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package listener;
+
+import app.wallpaper.ui2.AdBannerHelper;
+
+import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
+
+public final class ListBannerRunnable implements Runnable {
+	public final ListWallpActivity activity;
+
+	public ListBannerRunnable(ListWallpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// appConfig and bannerContainer must be set before this runs. The returned handle is
+		// stored in lifecycleHandle.
+		activity.lifecycleHandle = AdBannerHelper.createBanner(activity, activity.bannerContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
+	}
+}

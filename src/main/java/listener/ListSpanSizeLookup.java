@@ -1,0 +1,20 @@
+package listener;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
+
+public final class ListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+	public final ListWallpActivity activity;
+
+	public ListSpanSizeLookup(ListWallpActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Overrides c() with an empty body, and the activity field is never read.
+	 */
+	@Override
+	public void c() {
+	}
+}

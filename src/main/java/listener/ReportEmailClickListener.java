@@ -1,0 +1,37 @@
+package listener;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import apk.studio.soccer.wallpaper.R;
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
+
+public final class ReportEmailClickListener implements View.OnClickListener {
+	public final SetWallpaperActivity activity;
+
+	public ReportEmailClickListener(SetWallpaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		SetWallpaperActivity host = activity;
+		// The dialog is dismissed first, so it closes even when no app can open the link.
+		host.reportDialog.dismiss();
+		try {
+			String reportEmailSubject = "Report content";
+			String reportEmailBody = host.pendingReportText;
+			// Subject and body are URI-encoded so spaces and quotes in the reason text survive
+			// inside the mailto URI.
+			String mailTo = "mailto:" + host.getString(R.string.email) + "?&subject=" + Uri.encode(reportEmailSubject) + "&body=" + Uri.encode(reportEmailBody);
+			Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			emailIntent.setData(Uri.parse(mailTo));
+			// If no app handles the mailto link, ActivityNotFoundException is swallowed and the
+			// user gets no feedback.
+			host.startActivity(emailIntent);
+		} catch (ActivityNotFoundException ex) {
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package listener;
+
+import apk.studio.soccer.wallpaper.activity.MainActivity;
+import prompt.RetryListener;
+
+public final class RetryCallback implements RetryListener {
+	public final MainActivity activity;
+
+	public RetryCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRetry() {
+		// Retrying simply repeats the web ad load.
+		activity.loadWebAd();
+	}
+}

@@ -1,0 +1,45 @@
+package listener;
+
+import android.app.AlertDialog;
+
+import apk.studio.soccer.wallpaper.R;
+
+/**
+ * Full-screen callback for the rewarded ad loaded by DownloadAdLoadCallback; only c() acts.
+ */
+public final class RetryDialogCallback extends d8.g_2 {
+
+    public final DownloadAdLoadCallback callback;
+
+    public RetryDialogCallback(DownloadAdLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    @Override
+    public final void c() {
+        // While adFlagSecond is false, closing the ad asks the user to retry; once set it
+        // downloads straight away.
+        if (!callback.activity.adFlagSecond) {
+            if (!callback.activity.isFinishing()) {
+                new AlertDialog.Builder(callback.activity)
+                        .setIcon(R.drawable.ic_failed)
+                        .setTitle(R.string.failed)
+                        .setMessage(callback.activity.getString(R.string.watch_video_download))
+                        .setNegativeButton(R.string.close, null)
+                        .setPositiveButton(callback.activity.getString(R.string.btn_make_it), new RetryDownloadClickListener(this))
+                        .create().show();
+            }
+        } else {
+            // Reached only when adFlagSecond is true.
+            callback.activity.downloadWallpaper();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package listener;
+
+import adload.AdLoadCallback;
+import ads.LoadAdError;
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
+import video.VideoAd;
+
+public final class VideoPlayerCallback extends AdLoadCallback {
+	public final SetWallpaperActivity activity;
+
+	public VideoPlayerCallback(SetWallpaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAdFailedToLoad(LoadAdError error) {
+		// Cleared on failure so ConfirmClickListener skips showing a video.
+		activity.videoAd = null;
+	}
+
+	@Override
+	public void onAdLoaded(Object value) {
+		VideoAd ad = (VideoAd) value;
+		SetWallpaperActivity activity = this.activity;
+		activity.videoAd = ad;
+		if (activity.videoAd != null) {
+			// Attached only once an ad has loaded, and bound to the same activity.
+			ad.setContentCallback(new WallpaperDownloadCallback(activity));
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package listener;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import api.WallpaperApiClient;
+import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
+import app.wallpaper.ui2.EndlessScrollListener;
+
+public final class WallpaperEndlessScrollListener extends EndlessScrollListener {
+	public final ListWallpActivity activity;
+
+	public WallpaperEndlessScrollListener(ListWallpActivity activity, GridLayoutManager layoutManager) {
+		super(layoutManager);
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean isLoading() {
+		// loaded is set when a page is requested and cleared by WallpaperPageCallback, so it marks
+		// a request in flight.
+		return activity.loaded;
+	}
+
+	@Override
+	public boolean isLastPage() {
+		// paused holds the isLast flag of the last item received.
+		return activity.paused;
+	}
+
+	@Override
+	public void loadMore() {
+		activity.loaded = true;
+		// page is advanced before the request, and WallpaperPageCallback rolls it back on failure
+		// so the same page is asked for again. Visibility 0 is VISIBLE.
+		activity.page++;
+		activity.progressBar.setVisibility(0);
+		WallpaperApiClient.getInstance().getWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
+	}
+}

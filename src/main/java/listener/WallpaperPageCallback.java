@@ -1,0 +1,48 @@
+package listener;
+
+import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
+import apk.studio.soccer.wallpaper.model.Wallp;
+import app.ui.WallpaperAdapter;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WallpaperPageCallback implements ApiCallback<List<Wallp>> {
+	public final ListWallpActivity activity;
+
+	public WallpaperPageCallback(ListWallpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(ApiCall<List<Wallp>> call, Throwable t) {
+		activity.progressBar.setVisibility(8);
+		activity.loaded = false;
+		// Rolls back the increment from loadMore so the next scroll retries the same page.
+		activity.page--;
+	}
+
+	@Override
+	public void onResponse(ApiCall<List<Wallp>> call, ApiResponse<List<Wallp>> response) {
+		if (response.isSuccessful() && response.body != null) {
+			activity.wallpapers.addAll(response.body);
+			ListWallpActivity activity = this.activity;
+			WallpaperAdapter adapter = activity.wallpapersAdapter;
+			ArrayList<Wallp> wallpapers = activity.wallpapers;
+			// Replaces items with a fresh copy of the full accumulated list.
+			adapter.items = new ArrayList();
+			adapter.items.addAll(wallpapers);
+			adapter.notifyDataSetChanged();
+			// Reads the last item, so a successful body must not be empty.
+			activity.paused = response.body.get(response.body.size() - 1).getIsLast();
+		} else {
+			activity.page--;
+		}
+		// Visibility 8 is GONE. loaded is cleared so the next scroll can start another load.
+		activity.progressBar.setVisibility(8);
+		activity.loaded = false;
+	}
+}
