@@ -4,6 +4,8 @@ import android.view.View;
 
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 /**
  * Dismisses the reward dialog, then shows the matching ad or downloads.
  */
@@ -25,9 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // adEnabled false takes the rewarded path, falling back to download plus interstitial when
         // no ad is loaded.
         if (!adEnabled1) {
-            t3.a_2 rewardedAd = activity1.rewardedAd;
+            RewardedInterstitialAd rewardedAd = activity1.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.d(activity, new RewardedShowCallback(activity));
+                rewardedAd.show(activity, new FirebaseTokenCallback(activity));
             } else {
                 activity.downloadWallpaper();
                 activity.showInterstitialAd();
@@ -37,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             // If the video ad has not loaded yet, nothing happens.
             if (activity.videoAd != null) {
-                activity.videoAd.d(activity, new VideoShowCallback(activity));
+                activity.videoAd.show(activity, new ClearVideoCallback(activity));
             }
         }
     }

@@ -3,15 +3,19 @@ package listener;
 import apk.studio.soccer.wallpaper.activity.SearchActivity;
 import apk.studio.soccer.wallpaper.model.Category;
 
-import adapter.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the category load: fills the list on success, shows the error view otherwise.
  */
-public final class CategoriesCallback implements y8.d_2<List<Category>> {
+public final class CategoriesCallback implements Callback<List<Category>> {
 
     public final SearchActivity activity;
 
@@ -20,11 +24,11 @@ public final class CategoriesCallback implements y8.d_2<List<Category>> {
     }
 
     @Override
-    public final void b(y8.b_2<List<Category>> call, y8.c0_2<List<Category>> response) {
-        if (response.a() && response.b != null) {
+    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // Replace the whole list so a retry does not append duplicates.
             activity.categories = new ArrayList();
-            activity.categories.addAll(response.b);
+            activity.categories.addAll(response.body());
             // filteredCategories is not cleared first, so a second success would add the
             // categories twice.
             activity.filteredCategories.addAll(activity.categories);
@@ -39,7 +43,7 @@ public final class CategoriesCallback implements y8.d_2<List<Category>> {
     }
 
     @Override
-    public final void a(y8.b_2<List<Category>> call, Throwable t) {
+    public final void onFailure(Call<List<Category>> call, Throwable t) {
         activity.flipper.setDisplayedChild(2);
     }
 }

@@ -3,7 +3,7 @@ package listener;
 import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.model.Category;
 
-import adapter.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CategoryUpdateTask implements Runnable {
             // the watcher clears.
             categoryAdapter.items = new ArrayList();
             categoryAdapter.items.addAll(categories);
-            categoryAdapter.refresh();
+            categoryAdapter.notifyDataSetChanged();
             // Child 1 shows the list; child 3 shows the empty message with the query.
             state.activity.flipper.setDisplayedChild(1);
         } else {

@@ -1,6 +1,6 @@
 package listener;
 
-import ads.DoneListener;
+import com.google.android.gms.ads.DoneListener;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
 public final class ClearVideoCallback implements DoneListener {

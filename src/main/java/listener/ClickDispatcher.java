@@ -28,7 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// Child 0 shows while the first page loads. WallpaperFirstPageCallback later switches
 			// to child 1 or 2.
 			activity.viewFlipper.setDisplayedChild(0);
-			WallpaperApiClient.getInstance().getWallpapers(activity.url, activity.page).enqueue(new WallpaperFirstPageCallback(activity));
+			WallpaperApiClient.getService().listWallpapers(activity.url, activity.page).enqueue(new WallpaperFirstPageCallback(activity));
 			break;
 		default:
 			PasswordToggle toggle = (PasswordToggle) target;

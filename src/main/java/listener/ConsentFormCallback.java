@@ -12,13 +12,18 @@ import android.view.WindowManager;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
-import r4.t0_2;
+import j6.OnConsentFormLoadSuccessListener;
+
+import r4.ConsentException;
+import r4.ConsentFormImpl;
+import r4.FormLifecycleCallbacks;
+import r4.MainThread;
 
 /**
- * a() shows a consent form from the main activity; apply() is a database step that clears dropped
- * events and stamps the upload time.
+ * onConsentFormLoadSuccess() shows a consent form from the main activity; apply() is a database
+ * step that clears dropped events and stamps the upload time.
  */
-public final class ConsentFormCallback implements j6.h_2, x2.u_2.a_2 {
+public final class ConsentFormCallback implements OnConsentFormLoadSuccessListener, x2.u_2.a_2 {
 
     public final Object holder;
 
@@ -27,26 +32,26 @@ public final class ConsentFormCallback implements j6.h_2, x2.u_2.a_2 {
     }
 
     @Override
-    public final void a(r4.k_2 consentForm) {
+    public final void onConsentFormLoadSuccess(ConsentFormImpl consentForm) {
         MainActivity activity = (MainActivity)holder;
-        SharedPreferences sharedPreferences = activity.consentHelper.a.b;
+        SharedPreferences sharedPreferences = activity.consentManager.a.b;
         // Show the form only for status 2 or status 0; 0 is also the value when none is stored.
         if (sharedPreferences.getInt("consent_status", 0) == 2 || 
-                activity.consentHelper.a.b.getInt("consent_status", 0) == 0) {
-            final ConsentDismissCallback dismissCallback = new ConsentDismissCallback(activity);
-            Handler mainHandler = r4.h0_2.a;
+                activity.consentManager.a.b.getInt("consent_status", 0) == 0) {
+            final RetryCallback dismissCallback = new RetryCallback(activity);
+            Handler mainHandler = MainThread.handler;
             // Guard kept before any state changes, so a call off the main thread leaves the form
             // untouched.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
-            final t0_2 showError;
+            final ConsentException showError;
             // compareAndSet makes show work at most once per form; a second call reports error 3
             // and fires the dismiss callback.
             if(!consentForm.h.compareAndSet(false, true)) {
-                showError = new t0_2(3, "ConsentForm#show can only be invoked once.");
+                showError = new ConsentException(3, "ConsentForm#show can only be invoked once.");
             } else {
-                r4.i_2 lifecycleCallbacks = new r4.i_2(consentForm, activity);
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, activity);
                 // Lifecycle callbacks are registered and kept so the form can follow the activity.
                 consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 consentForm.k.set(lifecycleCallbacks);
@@ -54,7 +59,7 @@ public final class ConsentFormCallback implements j6.h_2, x2.u_2.a_2 {
 
                 final Dialog dialog;
                 dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(consentForm.g);
+                dialog.setContentView(consentForm.webView);
                 // Not cancelable, so back cannot skip the form; it ends only through its own
                 // dismissal.
                 dialog.setCancelable(false);
@@ -67,15 +72,15 @@ public final class ConsentFormCallback implements j6.h_2, x2.u_2.a_2 {
                     consentForm.j.set(dismissCallback);
                     dialog.show();
                     consentForm.f = dialog;
-                    consentForm.g.a("UMP_messagePresented", "");
+                    consentForm.webView.a("UMP_messagePresented", "");
                     // Success returns here, so the error path below runs only when showing failed.
                     return;
                 }
-                showError = new t0_2(3, "Activity with null windows is passed in.");
+                showError = new ConsentException(3, "Activity with null windows is passed in.");
             }
-            // Every failure path also calls onDismissed, so the caller always gets a result.
-            showError.a();
-            dismissCallback.onDismissed();
+            // Every failure path also calls the dismissal, so a failed show loads the form again.
+            showError.toFormError();
+            dismissCallback.onRetry();
         }
     }
 

@@ -2,11 +2,15 @@ package listener;
 
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 /**
  * Stores the loaded rewarded ad on the activity and attaches its full-screen callback; a load
  * failure changes nothing.
  */
-public final class DownloadAdLoadCallback extends l3.b_2 {
+public final class DownloadAdLoadCallback extends AdLoadCallback {
 
     public final SetWallpaperActivity activity;
 
@@ -15,14 +19,14 @@ public final class DownloadAdLoadCallback extends l3.b_2 {
     }
 
     @Override
-    public final void g(Object obj) {
-        t3.a_2 ad = (t3.a_2)obj;
+    public final void onAdLoaded(Object obj) {
+        RewardedInterstitialAd ad = (RewardedInterstitialAd) obj;
         activity.rewardedAd = ad;
         // Attach the callback before showing, so a dismissal is always seen.
-        ad.c(new RetryDialogCallback(this));
+        ad.setContentCallback(new RetryDialogCallback(this));
     }
 
     @Override
-    public final void d(b3.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -7,16 +7,24 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import j6.FormError;
+import j6.OnConsentInfoUpdateFailureListener;
+
 /**
  * Mode selects the mapping: 1 reads cursor rows into built records, every other value encodes an
- * event to bytes.
+ * event to bytes. As the consent update's failure listener it lets the app go on.
  */
-public final class EventMapper implements j6.c_2, x2.u_2.a_2 {
+public final class EventMapper implements OnConsentInfoUpdateFailureListener, x2.u_2.a_2 {
 
     public final int mode;
 
     public EventMapper(int mode) {
         this.mode = mode;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError error) {
+        // Without consent information the app goes on; the form is simply not offered.
     }
 
     @Override

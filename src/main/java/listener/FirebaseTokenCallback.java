@@ -1,6 +1,6 @@
 package listener;
 
-import ads.DoneListener;
+import com.google.android.gms.ads.DoneListener;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 import sync.SyncScheduler;
 import tasks.ResultListener;

@@ -13,8 +13,8 @@ public final class ListBannerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// appConfig and bannerContainer must be set before this runs. The returned handle is
+		// appConfig and adViewContainer must be set before this runs. The returned handle is
 		// stored in lifecycleHandle.
-		activity.lifecycleHandle = AdBannerHelper.createBanner(activity, activity.bannerContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
+		activity.lifecycleHandle = AdBannerHelper.createBanner(activity, activity.adViewContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
 	}
 }

@@ -12,9 +12,10 @@ public final class ListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	}
 
 	/**
-	 * Overrides c() with an empty body, and the activity field is never read.
+	 * Every item takes one span, and the activity field is never read.
 	 */
 	@Override
-	public void c() {
+	public int getSpanSize(int position) {
+		return 1;
 	}
 }

@@ -2,10 +2,13 @@ package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
+import j6.FormError;
+import j6.OnConsentFormLoadFailureListener;
+
 /**
- * One holder serves two interfaces: a() needs an x2.d_2, b() needs a MainActivity.
+ * One holder serves two interfaces: a() needs an x2.d_2, onFailure() needs a MainActivity.
  */
-public final class MainActivityCallback implements j6.g_2, y2.b_2.a_2 {
+public final class MainActivityCallback implements OnConsentFormLoadFailureListener, y2.b_2.a_2 {
 
     public final Object holder;
 
@@ -19,9 +22,10 @@ public final class MainActivityCallback implements j6.g_2, y2.b_2.a_2 {
     }
 
     @Override
-    public final void b(j6.f_2 result) {
+    public final void onFailure(FormError result) {
         MainActivity activity = ((MainActivity)holder);
-        // Whatever the result, the content is reloaded.
-        activity.reloadContent();
+        // Whatever the error, the form is loaded again while the update still offers one; with
+        // none pending the load would fail the same way again at once.
+        if (activity.consentManager.isConsentFormAvailable()) activity.loadWebAd();
     }
 }

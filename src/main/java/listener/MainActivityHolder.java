@@ -2,14 +2,23 @@ package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
+import j6.OnConsentInfoUpdateSuccessListener;
+
 /**
- * Holds a reference to the main activity for the j6.d_2 interface.
+ * Consent info update success listener: loads the consent form when the update offers one.
  */
-public final class MainActivityHolder implements j6.d_2 {
+public final class MainActivityHolder implements OnConsentInfoUpdateSuccessListener {
 
     public final MainActivity activity;
 
     public MainActivityHolder(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        if (activity.consentManager.isConsentFormAvailable()) {
+            activity.loadWebAd();
+        }
     }
 }

@@ -1,16 +1,42 @@
 package listener;
 
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Keeps the MainActivity passed in and declares no methods of its own.
+ * Bottom bar listener: shows the tapped tab's fragment and hides the one shown before.
  */
-public final class NavItemListener implements BottomNavigationView.b_2 {
+public final class NavItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 	public final MainActivity activity;
 
 	public NavItemListener(MainActivity activity) {
 		this.activity = activity;
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		Fragment selected;
+		switch (item.getItemId()) {
+		case R.id.GridCategory:
+			selected = activity.secondFragment;
+			break;
+		case R.id.TopWallpaper:
+			selected = activity.thirdFragment;
+			break;
+		case R.id.Favorite:
+			selected = activity.firstFragment;
+			break;
+		default:
+			selected = activity.fourthFragment;
+		}
+		activity.fragmentManager.beginTransaction().hide(activity.currentFragment).show(selected).commit();
+		activity.currentFragment = selected;
+		return true;
 	}
 }

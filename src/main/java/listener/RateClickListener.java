@@ -31,9 +31,9 @@ public final class RateClickListener implements View.OnClickListener {
                     RateAppHelper.openStore(activity);
                 }
                 // Save the flag before dismissing so the prompt is not shown again.
-                activity.editor.putBoolean("dontshowagain", true);
-                activity.editor.apply();
-                activity.dialog.dismiss();
+                activity.preferencesEditor.putBoolean("dontshowagain", true);
+                activity.preferencesEditor.apply();
+                activity.rateDialog.dismiss();
                 break;
             }
             default:{

@@ -26,9 +26,9 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // button.
         if (rating == 5.0f) {
             RateAppHelper.openStore(activity);
-            activity.editor.putBoolean("dontshowagain", true);
-            activity.editor.apply();
-            activity.dialog.dismiss();
+            activity.preferencesEditor.putBoolean("dontshowagain", true);
+            activity.preferencesEditor.apply();
+            activity.rateDialog.dismiss();
         }
         // The button starts dimmed and disabled until a rating is picked.
         ratingButton.setAlpha(1);

@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 
 import apk.studio.soccer.wallpaper.R;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Full-screen callback for the rewarded ad loaded by DownloadAdLoadCallback; only c() acts.
+ * Full-screen callback for the rewarded ad loaded by DownloadAdLoadCallback; only the dismissal
+ * acts.
  */
-public final class RetryDialogCallback extends d8.g_2 {
+public final class RetryDialogCallback extends FullScreenContentCallback {
 
     public final DownloadAdLoadCallback callback;
 
@@ -16,15 +19,11 @@ public final class RetryDialogCallback extends d8.g_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void h() {
-    }
-
-    @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         // While adFlagSecond is false, closing the ad asks the user to retry; once set it
         // downloads straight away.
         if (!callback.activity.adFlagSecond) {

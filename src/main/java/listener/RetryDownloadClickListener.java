@@ -20,7 +20,7 @@ public final class RetryDownloadClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         final SetWallpaperActivity act_set_wallpaper = parent.callback.activity;
         if (act_set_wallpaper.rewardedAd != null) {
-            act_set_wallpaper.rewardedAd.d(act_set_wallpaper, new RewardedShowCallback(act_set_wallpaper));
+            act_set_wallpaper.rewardedAd.show(act_set_wallpaper, new FirebaseTokenCallback(act_set_wallpaper));
         } else {
             // Without a rewarded ad the download is not held back; an interstitial follows it.
             act_set_wallpaper.downloadWallpaper();

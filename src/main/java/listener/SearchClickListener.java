@@ -20,6 +20,6 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Child 0 is the loading view; CategoriesCallback picks 1 or 2 when done.
         activity.flipper.setDisplayedChild(0);
-        WallpaperApiClient.instance().service().e(new CategoriesCallback(activity));
+        WallpaperApiClient.getService().listCategories().enqueue(new CategoriesCallback(activity));
     }
 }

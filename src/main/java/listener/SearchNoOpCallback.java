@@ -1,11 +1,13 @@
 package listener;
 
+import callback.EmptyCallback;
+
 /**
  * Callback that ignores its single event.
  */
-public final class SearchNoOpCallback implements g3.b_2 {
+public final class SearchNoOpCallback implements EmptyCallback {
 
     @Override
-    public final void a() {
+    public final void onEmpty() {
     }
 }

@@ -1,9 +1,10 @@
 package listener;
 
-import adload.AdLoadCallback;
-import ads.LoadAdError;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
-import video.VideoAd;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class VideoPlayerCallback extends AdLoadCallback {
 	public final SetWallpaperActivity activity;
@@ -20,7 +21,7 @@ public final class VideoPlayerCallback extends AdLoadCallback {
 
 	@Override
 	public void onAdLoaded(Object value) {
-		VideoAd ad = (VideoAd) value;
+		RewardedAd ad = (RewardedAd) value;
 		SetWallpaperActivity activity = this.activity;
 		activity.videoAd = ad;
 		if (activity.videoAd != null) {

@@ -5,11 +5,15 @@ import android.app.AlertDialog;
 import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 /**
- * Full-screen ad callback for the video ad shown from the set-wallpaper screen; only c() and e()
- * act, the other hooks are left empty.
+ * Full-screen ad callback for the video ad shown from the set-wallpaper screen; only the dismissal and
+ * the showing act.
  */
-public final class WallpaperDownloadCallback extends d8.g_2 {
+public final class WallpaperDownloadCallback extends FullScreenContentCallback {
 
     public final SetWallpaperActivity activity;
 
@@ -18,27 +22,23 @@ public final class WallpaperDownloadCallback extends d8.g_2 {
     }
 
     @Override
-    public final void b() {
-    }
-
-    @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // Drop the reference so a shown ad is not reused.
         activity.videoAd = null;
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         activity.videoAd = null;
         // While adFlagFirst is false, the user is asked to retry; once set, closing the ad leads
         // straight to the download.
         if (!activity.adFlagFirst) {
-            b3.e_2.a_2 builder = new b3.e_2.a_2();
-            b3.e_2 request = new b3.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
 
             // Start loading the next video ad before the dialog shows, so a retry from the dialog
             // can find one ready.
-            s3.b_2.b(activity, activity.appConfig.getVideoId(), request, new VideoLoadCallback(activity));
+            RewardedAd.load(activity, activity.appConfig.getVideoId(), request, new VideoPlayerCallback(activity));
             // Showing a dialog on a finishing activity can fail with a bad window token.
             if (!activity.isFinishing()) {
                 new AlertDialog.Builder(activity)
@@ -46,19 +46,11 @@ public final class WallpaperDownloadCallback extends d8.g_2 {
                         .setTitle(activity.getString(R.string.download_failed))
                         .setMessage(R.string.watch_video_download)
                         .setNegativeButton(R.string.close, null)
-                        .setPositiveButton(activity.getString(R.string.btn_down), new RetryVideoClickListener(this))
+                        .setPositiveButton(activity.getString(R.string.btn_down), new ConfirmClickListener(this))
                         .create().show();
             }
         } else {
             activity.checkStoragePermissionAndDownload();
         }
-    }
-
-    @Override
-    public final void f() {
-    }
-
-    @Override
-    public final void h() {
     }
 }

@@ -34,6 +34,6 @@ public final class WallpaperEndlessScrollListener extends EndlessScrollListener 
 		// so the same page is asked for again. Visibility 0 is VISIBLE.
 		activity.page++;
 		activity.progressBar.setVisibility(0);
-		WallpaperApiClient.getInstance().getWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
+		WallpaperApiClient.getService().listWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
 	}
 }

@@ -3,14 +3,15 @@ package listener;
 import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.model.Wallp;
 import app.ui.WallpaperAdapter;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WallpaperFirstPageCallback implements ApiCallback<List<Wallp>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class WallpaperFirstPageCallback implements Callback<List<Wallp>> {
 	public final ListWallpActivity activity;
 
 	public WallpaperFirstPageCallback(ListWallpActivity activity) {
@@ -18,25 +19,25 @@ public final class WallpaperFirstPageCallback implements ApiCallback<List<Wallp>
 	}
 
 	@Override
-	public void onFailure(ApiCall<List<Wallp>> call, Throwable t) {
+	public void onFailure(Call<List<Wallp>> call, Throwable t) {
 		// Child 2 is the error view.
 		activity.viewFlipper.setDisplayedChild(2);
 	}
 
 	@Override
-	public void onResponse(ApiCall<List<Wallp>> call, ApiResponse<List<Wallp>> response) {
-		if (!response.isSuccessful() || response.body == null) {
+	public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
+		if (!response.isSuccessful() || response.body() == null) {
 			activity.viewFlipper.setDisplayedChild(2);
 			return;
 		}
 		// A successful but empty page returns early and leaves child 0 showing.
-		if (response.body.size() == 0) {
+		if (response.body().size() == 0) {
 			return;
 		}
 		activity.viewFlipper.setDisplayedChild(1);
 		// Appends rather than replaces, so a repeated first-page request adds to items already
 		// loaded.
-		activity.wallpapers.addAll(response.body);
+		activity.wallpapers.addAll(response.body());
 		ArrayList<Wallp> wallpapers = activity.wallpapers;
 		WallpaperAdapter adapter = activity.wallpapersAdapter;
 		// The first load creates the adapter. Later loads copy the whole accumulated list into the

@@ -3,14 +3,15 @@ package listener;
 import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.model.Wallp;
 import app.ui.WallpaperAdapter;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WallpaperPageCallback implements ApiCallback<List<Wallp>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class WallpaperPageCallback implements Callback<List<Wallp>> {
 	public final ListWallpActivity activity;
 
 	public WallpaperPageCallback(ListWallpActivity activity) {
@@ -18,7 +19,7 @@ public final class WallpaperPageCallback implements ApiCallback<List<Wallp>> {
 	}
 
 	@Override
-	public void onFailure(ApiCall<List<Wallp>> call, Throwable t) {
+	public void onFailure(Call<List<Wallp>> call, Throwable t) {
 		activity.progressBar.setVisibility(8);
 		activity.loaded = false;
 		// Rolls back the increment from loadMore so the next scroll retries the same page.
@@ -26,9 +27,9 @@ public final class WallpaperPageCallback implements ApiCallback<List<Wallp>> {
 	}
 
 	@Override
-	public void onResponse(ApiCall<List<Wallp>> call, ApiResponse<List<Wallp>> response) {
-		if (response.isSuccessful() && response.body != null) {
-			activity.wallpapers.addAll(response.body);
+	public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
+		if (response.isSuccessful() && response.body() != null) {
+			activity.wallpapers.addAll(response.body());
 			ListWallpActivity activity = this.activity;
 			WallpaperAdapter adapter = activity.wallpapersAdapter;
 			ArrayList<Wallp> wallpapers = activity.wallpapers;
@@ -37,7 +38,7 @@ public final class WallpaperPageCallback implements ApiCallback<List<Wallp>> {
 			adapter.items.addAll(wallpapers);
 			adapter.notifyDataSetChanged();
 			// Reads the last item, so a successful body must not be empty.
-			activity.paused = response.body.get(response.body.size() - 1).getIsLast();
+			activity.paused = response.body().get(response.body().size() - 1).getIsLast();
 		} else {
 			activity.page--;
 		}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.model.Category;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         categoryHolder.title.setText(category.getTitle());
         // Holders are reused, so the ad label is hidden first and shown again only for "app".
         categoryHolder.adsLabel.setVisibility(View.GONE);
-        ImageLoader.with(context).load(category.getImage()).into(categoryHolder.image, new CategoryImageCallback(categoryHolder));
+        Picasso.with(context).load(category.getImage()).into(categoryHolder.image, new CategoryImageCallback(categoryHolder));
 
         if (category.getStatus().equals("new")) {
             categoryHolder.newBadge.setVisibility(View.VISIBLE);
@@ -110,7 +111,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout root must be a FrameLayout for this cast; the RecyclerView attaches the view
         // itself, so attachToRoot is false.
         FrameLayout inflate = (FrameLayout) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-public final class CategoryImageCallback implements ImageLoadCallback {
+public final class CategoryImageCallback implements Callback {
     public final CategoryAdapter.CategoryHolder holder;
 
     public CategoryImageCallback(CategoryAdapter.CategoryHolder holder) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -14,13 +15,13 @@ import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 import apk.studio.soccer.wallpaper.model.Wallp;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public List<Object> items;
+    public List items;
     public String titleCategory;
 
     @Override
@@ -38,7 +39,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // the image callback undoes them.
         wallpaperHolder.card.setEnabled(false);
         wallpaperHolder.progress.setVisibility(View.VISIBLE);
-        ImageLoader.with(context).load(wallp.getThumb()).into(wallpaperHolder.image, new WallpaperImageCallback(wallpaperHolder));
+        Picasso.with(context).load(wallp.getThumb()).into(wallpaperHolder.image, new WallpaperImageCallback(wallpaperHolder));
 
         // Both branches set the badge, so a reused holder never keeps the badge from an earlier
         // item.
@@ -79,14 +80,14 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public WallpaperAdapter(String titleCategory, List<Object> items, Context context) {
+    public WallpaperAdapter(String titleCategory, List items, Context context) {
         this.titleCategory = titleCategory;
         this.items = items;
         this.context = context;
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The RecyclerView attaches the view itself, so attachToRoot is false.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.model_wallp, viewGroup, false);
         return new WallpaperHolder(inflate);

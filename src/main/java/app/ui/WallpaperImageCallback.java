@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-public final class WallpaperImageCallback implements ImageLoadCallback {
+public final class WallpaperImageCallback implements Callback {
     public final WallpaperAdapter.WallpaperHolder holder;
 
     public WallpaperImageCallback(WallpaperAdapter.WallpaperHolder holder) {

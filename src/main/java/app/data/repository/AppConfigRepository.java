@@ -1,18 +1,10 @@
 package app.data.repository;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import apk.studio.soccer.wallpaper.local.App;
 import apk.studio.soccer.wallpaper.model.AppConfig;
 import apk.studio.soccer.wallpaper.model.DaoSession;
-
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
-import org.greenrobot.greendao.internal.SqlUtils;
-import org.greenrobot.greendao.query.AbstractQuery;
-import org.greenrobot.greendao.query.Query;
-import org.greenrobot.greendao.query.QueryBuilder;
 
 public final class AppConfigRepository {
 
@@ -40,31 +32,7 @@ public final class AppConfigRepository {
      * DaoException.
      */
     public final AppConfig loadAppConfig() {
-        QueryBuilder queryBuilder = daoSession.getAppConfigDao().queryBuilder();
-        String selectSql = SqlUtils.c(queryBuilder.d.getTablename(), queryBuilder.d.getAllColumns());
-        StringBuilder builder = new StringBuilder(selectSql);
-        queryBuilder.a(builder);
-        String sql = builder.toString();
-        AbstractDao dao = queryBuilder.d;
-        Object[] values = queryBuilder.b.toArray();
-        int length = values.length;
-        String[] parameters = new String[length];
-        // Bound values become strings: null stays null, a Long 5 becomes "5".
-        for (int i = 0; i < length; i++) {
-            Object value = values[i];
-            if (value != null) {
-                parameters[i] = value.toString();
-            } else {
-                parameters[i] = null;
-            }
-        }
-        AbstractQuery query = (Query) new Query.QueryData<>(dao, sql, parameters).b();
-        // Throws DaoException unless the current thread equals the query's thread field.
-        if (Thread.currentThread() != query.e) {
-            throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        Cursor cursor = query.a.getDatabase().i(query.c, query.d);
-        // The cursor is closed by this call, so it is not closed again here.
-        return (AppConfig) ((AbstractDao) query.b.i).loadUniqueAndCloseCursor(cursor);
+        // unique() runs the query on the calling thread and closes its cursor.
+        return daoSession.getAppConfigDao().queryBuilder().unique();
     }
 }

@@ -4,19 +4,19 @@ import android.os.Handler;
 
 import java.util.concurrent.Callable;
 
-import util.ResultConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs the callable on the current thread and posts its result to the handler.
  */
 public final class CallableResultTask<T> implements Runnable {
     public Callable<T> callable;
-    public ResultConsumer<T> callback;
+    public Consumer<T> callback;
     public Handler handler;
 
     public CallableResultTask(Handler handler, FontFetchTask fontFetchTask, FontResultReceiver fontResultReceiver) {
         this.callable = (Callable<T>) fontFetchTask;
-        this.callback = (ResultConsumer<T>) fontResultReceiver;
+        this.callback = (Consumer<T>) fontResultReceiver;
         this.handler = handler;
     }
 

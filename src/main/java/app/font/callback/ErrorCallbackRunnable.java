@@ -2,7 +2,7 @@ package app.font.callback;
 
 import androidx.lifecycle.e0_2;
 
-import resources.FontResources.FontResultCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
 
 /**
@@ -22,7 +22,7 @@ public final class ErrorCallbackRunnable implements Runnable {
         e0_2 fontRequestCallbackHolder = this.callback;
         int errorCode = this.errorCode;
         // Needs a FontRequestCallbackHolder, or the cast throws.
-        FontResultCallback fontResultCallback = ((FontRequestCallbackHolder) fontRequestCallbackHolder).fontResultCallback;
+        FontRequestCallback fontResultCallback = ((FontRequestCallbackHolder) fontRequestCallbackHolder).fontResultCallback;
         // With no result callback the error is dropped.
         if (fontResultCallback != null) {
             fontResultCallback.onTypefaceRequestFailed(errorCode);

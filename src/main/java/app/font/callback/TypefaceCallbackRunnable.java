@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import androidx.lifecycle.e0_2;
 
-import resources.FontResources.FontResultCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
 
 /**
@@ -26,7 +26,7 @@ public final class TypefaceCallbackRunnable implements Runnable {
         Typeface typeface = this.typeface;
         // The cast fails with ClassCastException unless the callback is a
         // FontRequestCallbackHolder.
-        FontResultCallback fontResultCallback = ((FontRequestCallbackHolder) fontRequestCallbackHolder).fontResultCallback;
+        FontRequestCallback fontResultCallback = ((FontRequestCallbackHolder) fontRequestCallbackHolder).fontResultCallback;
         // No registered result callback means the typeface is dropped silently.
         if (fontResultCallback != null) {
             fontResultCallback.onTypefaceRetrieved(typeface);

@@ -1,6 +1,6 @@
 package app.font.request;
 
-import fontdata.FontRequest;
+import sqlite.FontRequest;
 
 /**
  * deliver takes a FontRequest; getKey returns a String key.

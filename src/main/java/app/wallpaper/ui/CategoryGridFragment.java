@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apk.studio.soccer.wallpaper.R;
 
-import adapter.CategoryAdapter;
+import api.WallpaperApiClient;
+
+import app.ui.CategoryAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,16 +62,19 @@ public class CategoryGridFragment extends Fragment implements Serializable {
         emptyText = rootView.findViewById(R.id.title_page_no_items);
         recyclerView.setHasFixedSize(true);
         // Two spans; this is the only difference in setup from the single-column list.
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         return rootView;
     }
 
     @Override
-    public final void D() {
-        emptyText.setText(n(R.string.no_category));
-        recyclerView.h(new CategoryGridScrollListener(this, layoutManager));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        emptyText.setText(getString(R.string.no_category));
+        recyclerView.addOnScrollListener(new CategoryGridScrollListener(this, layoutManager));
+        // The first page is requested as the list version does, from the grid's own endpoint.
+        viewFlipper.setDisplayedChild(0);
+        WallpaperApiClient.getService().getCategoryGrid(page).enqueue(new CategoryGridLoadCallback(this));
         retryButton.setOnClickListener(new CategoryGridRetryListener(this));
     }
 }

@@ -2,14 +2,14 @@ package app.wallpaper.ui;
 
 import apk.studio.soccer.wallpaper.model.Category;
 
-import adapter.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same flow as the list version, but the adapter it creates is put in grid mode.
@@ -24,25 +24,25 @@ public final class CategoryGridLoadCallback implements Callback<List<Category>> 
 
     @Override
     public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // Replaces all items, so a retry starts over instead of appending.
             fragment.items = new ArrayList<>();
-            fragment.items.addAll(response.body);
+            fragment.items.addAll(response.body());
             fragment.viewFlipper.setDisplayedChild(1);
             if (fragment.adapter == null) {
                 ArrayList items = fragment.items;
                 ArrayList newList = new ArrayList<>();
                 newList.addAll(items);
-                fragment.adapter = new CategoryAdapter(newList, fragment.h());
+                fragment.adapter = new CategoryAdapter(newList, fragment.getContext());
                 // Set before attaching so the first bind already uses grid mode; a reused adapter
                 // keeps the mode it was given.
-                fragment.adapter.gridMode = true;
+                fragment.adapter.adsShown = true;
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 ArrayList items = fragment.items;
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(items);
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
             }
 
         } else {

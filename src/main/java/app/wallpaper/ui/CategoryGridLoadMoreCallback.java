@@ -7,9 +7,9 @@ import apk.studio.soccer.wallpaper.model.Category;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends a page to the grid; failures undo the page increment, and the loading flag is cleared
@@ -25,15 +25,15 @@ public final class CategoryGridLoadMoreCallback implements Callback<List<Categor
 
     @Override
     public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-        if (response.isSuccessful() && response.body != null) {
-            fragment.items.addAll(response.body);
+        if (response.isSuccessful() && response.body() != null) {
+            fragment.items.addAll(response.body());
             // Give the adapter a fresh copy of all loaded items
             ArrayList list = new ArrayList<>();
             fragment.adapter.items = list;
             list.addAll(fragment.items);
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
             // An empty body throws here, which leaves loading true and the progress bar showing.
-            fragment.lastPage = response.body.get(response.body.size() - 1).isLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
         } else {
             fragment.page--;
         }

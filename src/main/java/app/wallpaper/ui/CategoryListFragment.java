@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apk.studio.soccer.wallpaper.R;
 
-import adapter.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 import api.WallpaperApiClient;
 
@@ -62,18 +62,18 @@ public class CategoryListFragment extends Fragment implements Serializable {
         emptyText = rootView.findViewById(R.id.title_page_no_items);
         recyclerView.setHasFixedSize(true);
         // Span count 1 makes the grid behave as a plain vertical list.
-        layoutManager = new GridLayoutManager(h(), 1);
+        layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
         return rootView;
     }
 
     @Override
-    public final void D() {
-        emptyText.setText(n(R.string.no_category));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        emptyText.setText(getString(R.string.no_category));
         // The scroll listener is attached before the first load, and it reads page, loading and
         // lastPage from this fragment.
-        recyclerView.h(new CategoryListScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new CategoryListScrollListener(this, layoutManager));
         // Shows the loading child until the first callback switches to list or error.
         viewFlipper.setDisplayedChild(0);
         WallpaperApiClient.getService().getCategoryList(page).enqueue(new CategoryListLoadCallback(this));

@@ -2,14 +2,14 @@ package app.wallpaper.ui;
 
 import apk.studio.soccer.wallpaper.model.Category;
 
-import adapter.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the first page of categories: replaces all items, shows the list child (1) on success
@@ -25,10 +25,10 @@ public final class CategoryListLoadCallback implements Callback<List<Category>> 
 
     @Override
     public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // A new list replaces everything loaded before, so a retry resets rather than appends.
             fragment.items = new ArrayList<>();
-            fragment.items.addAll(response.body);
+            fragment.items.addAll(response.body());
             fragment.viewFlipper.setDisplayedChild(1);
             if (fragment.adapter == null) {
                 List<Object> items = fragment.items;
@@ -36,14 +36,14 @@ public final class CategoryListLoadCallback implements Callback<List<Category>> 
                 // it until copied again.
                 ArrayList<Object> newList = new ArrayList<>();
                 newList.addAll(items);
-                fragment.adapter = new CategoryAdapter(newList, fragment.h());
+                fragment.adapter = new CategoryAdapter(newList, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 List<Object> items = fragment.items;
                 // Reusing the adapter keeps the one already attached to the RecyclerView.
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(items);
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
             }
 
         } else {

@@ -7,9 +7,9 @@ import apk.studio.soccer.wallpaper.model.Category;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends a further page; on any failure it undoes the page increment and always clears the
@@ -24,17 +24,17 @@ public final class CategoryListLoadMoreCallback implements Callback<List<Categor
 
     @Override
     public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // Assumes the adapter exists, which holds only after the first load succeeded.
-            fragment.items.addAll(response.body);
+            fragment.items.addAll(response.body());
             // Give the adapter a fresh copy of all loaded items
             ArrayList<Object> list = new ArrayList<>();
             fragment.adapter.items = list;
             list.addAll(fragment.items);
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
             // An empty body throws IndexOutOfBoundsException here, before the progress bar and
             // loading flag are reset.
-            fragment.lastPage = response.body.get(response.body.size() - 1).isLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).isLast();
         } else {
             fragment.page--;
         }

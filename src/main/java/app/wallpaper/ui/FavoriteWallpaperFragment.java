@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import apk.studio.soccer.wallpaper.R;
 
-import adapter.WallpaperAdapter;
+import app.ui.WallpaperAdapter;
 
-import data.FavoritesManager;
+import app.data.repository.FavoritesManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Shows favorites in a staggered grid; only the views, manager and an empty item list are set up
- * here.
+ * Shows the stored favorites in a staggered grid, listed again each time the fragment resumes;
+ * viewFlipper children are 0 list, 1 empty.
  */
 public class FavoriteWallpaperFragment extends Fragment implements Serializable {
 
@@ -42,7 +42,7 @@ public class FavoriteWallpaperFragment extends Fragment implements Serializable 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorite_wallp, container, false);
-        Context context = h();
+        Context context = getContext();
         // Shared favorites instance, created on first use
         if (FavoritesManager.instance == null) {
             FavoritesManager.instance = new FavoritesManager(context);
@@ -57,7 +57,16 @@ public class FavoriteWallpaperFragment extends Fragment implements Serializable 
     }
 
     @Override
-    public final void D() {
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        items = new ArrayList(favoritesManager.daoSession.getWallpDao().loadAll());
+        adapter = new WallpaperAdapter("Favorite", items, getContext());
+        recyclerView.setAdapter(adapter);
+        viewFlipper.setDisplayedChild(items.isEmpty() ? 1 : 0);
     }
 }

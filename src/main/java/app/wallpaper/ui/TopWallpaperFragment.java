@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apk.studio.soccer.wallpaper.R;
 
-import adapter.WallpaperAdapter;
+import api.WallpaperApiClient;
+
+import app.ui.WallpaperAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,11 +62,13 @@ public class TopWallpaperFragment extends Fragment implements Serializable {
     }
 
     @Override
-    public final void D() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The layout manager must exist before the scroll listener, which is built from it.
-        layoutManager = new GridLayoutManager(h(), 3);
+        layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new TopWallpaperScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new TopWallpaperScrollListener(this, layoutManager));
+        viewFlipper.setDisplayedChild(0);
+        WallpaperApiClient.getService().getTopWallpapers(page).enqueue(new TopWallpaperLoadCallback(this));
         retryButton.setOnClickListener(new TopWallpaperRetryListener(this));
     }
 }

@@ -3,15 +3,15 @@ package app.wallpaper.ui;
 import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.model.Wallp;
 
-import adapter.WallpaperAdapter;
+import app.ui.WallpaperAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * First page of top wallpapers, shuffled; viewFlipper children are 1 list, 2 error, 3 empty.
@@ -26,12 +26,12 @@ public final class TopWallpaperLoadCallback implements Callback<List<Wallp>> {
 
     @Override
     public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             fragment.items = new ArrayList<>();
-            fragment.items.addAll(response.body);
+            fragment.items.addAll(response.body());
             // Guarded so an empty page does not throw when reading the last item's flag.
-            if (!response.body.isEmpty()) {
-                fragment.lastPage = response.body.get(response.body.size() - 1).getIsLast();
+            if (!response.body().isEmpty()) {
+                fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
             }
             // Shuffling happens after lastPage is read, so the flag comes from the server's last
             // item.
@@ -44,14 +44,14 @@ public final class TopWallpaperLoadCallback implements Callback<List<Wallp>> {
 
                 fragment.viewFlipper.setDisplayedChild(1);
                 if (fragment.adapter == null) {
-                    fragment.adapter = new WallpaperAdapter("top Category", items, fragment.h());
+                    fragment.adapter = new WallpaperAdapter("top Category", items, fragment.getContext());
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {
                     // Clears the adapter's list; this is the same list as fragment.items only when
                     // the adapter was built from it.
                     fragment.adapter.items.clear();
                     fragment.adapter.items.addAll(items);
-                    fragment.adapter.d();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } else {
                 fragment.emptyText.setText(R.string.title_Favorite);

@@ -6,9 +6,9 @@ import apk.studio.soccer.wallpaper.model.Wallp;
 
 import java.util.List;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends a page of top wallpapers without shuffling and notifies the adapter.
@@ -23,12 +23,12 @@ public final class TopWallpaperLoadMoreCallback implements Callback<List<Wallp>>
 
     @Override
     public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // Reaches the adapter only while it still shares this list, as it does after creation.
-            fragment.items.addAll(response.body);
-            fragment.adapter.d();
+            fragment.items.addAll(response.body());
+            fragment.adapter.notifyDataSetChanged();
             // An empty body throws here, before loading is reset.
-            fragment.lastPage = response.body.get(response.body.size() - 1).getIsLast();
+            fragment.lastPage = response.body().get(response.body().size() - 1).getIsLast();
         } else {
             fragment.page--;
         }

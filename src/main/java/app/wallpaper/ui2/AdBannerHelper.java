@@ -7,11 +7,13 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import activity.BaseActivity;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import interstitial.InterstitialAd;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import internal.ClientSingletons;
 import internal.ClientUtil;
 
@@ -23,7 +25,7 @@ public final class AdBannerHelper {
    * in dp, then starts loading it.
    */
   public static AdView createBanner(
-      final BaseActivity baseActivity,
+      final AppCompatActivity baseActivity,
       FrameLayout frameLayout,
       WindowManager windowManager,
       String adUnitId) {

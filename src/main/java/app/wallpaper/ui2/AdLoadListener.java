@@ -2,8 +2,9 @@ package app.wallpaper.ui2;
 
 import android.util.Log;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback that stores the interstitial in a shared static field, so the most recent result
@@ -18,7 +19,7 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
   }
 
   @Override
-  public final void onAdFailedToLoad(ads.LoadAdError loadAdError) {
+  public final void onAdFailedToLoad(LoadAdError loadAdError) {
     Log.e("Hello", "onAdFailedToLoad ");
     // A failed load clears the field, so callers never hold an ad from an earlier successful load.
     AdBannerHelper.loadedAd = null;

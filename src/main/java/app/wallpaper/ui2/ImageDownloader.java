@@ -17,10 +17,10 @@ import android.widget.RatingBar;
 
 import apk.studio.soccer.wallpaper.R;
 
-import okhttp.ResponseBody;
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,14 +61,14 @@ public final class ImageDownloader {
       RateAppHelper.progressDialog.show();
     }
 
-    api.WallpaperApiClient.getApi().downloadWallpaper(wallpaperId).enqueue(
+    api.WallpaperApiClient.getService().downloadWallpaper(wallpaperId).enqueue(
         new Callback<ResponseBody>() {
           @Override
           public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            if (response.isSuccessful() && response.body != null) {
+            if (response.isSuccessful() && response.body() != null) {
               // Streaming and file writing run on the background thread, away from the main
               // thread.
-              new DownloadTask(activity, context, fileName).execute(response.body);
+              new DownloadTask(activity, context, fileName).execute(response.body());
             } else {
               RateAppHelper.dismissProgress(activity);
               RateAppHelper.showErrorDialog(

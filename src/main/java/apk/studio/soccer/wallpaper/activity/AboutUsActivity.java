@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import apk.studio.soccer.wallpaper.R;
 
-import e.BaseActivity;
 
 import app.wallpaper.ui2.RateAppHelper;
 
@@ -18,7 +19,7 @@ import app.wallpaper.ui2.RateAppHelper;
  * Shows the app version and two buttons: rate opens the store through RateAppHelper, and contact
  * starts an email draft.
  */
-public class AboutUsActivity extends BaseActivity implements View.OnClickListener{
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener{
 
     public Button rateUsButton, contactUsButton;
     @Override
@@ -33,8 +34,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         rateUsButton.setOnClickListener(this);
         contactUsButton.setOnClickListener(this);
 
-        getSupportActionBar().hideTitle();
-        getSupportActionBar().showHome();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0f);
     }

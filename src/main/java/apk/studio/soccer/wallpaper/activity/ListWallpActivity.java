@@ -8,18 +8,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apk.studio.soccer.wallpaper.R;
+
+import api.WallpaperApiClient;
 import apk.studio.soccer.wallpaper.model.AppConfig;
 
-import b3.AdView;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e.ActionBar;
-import e.BaseActivity;
 
 import listener.ClickDispatcher;
 import listener.ListBannerRunnable;
@@ -30,8 +31,6 @@ import listener.WallpaperFirstPageCallback;
 
 import app.ui.WallpaperAdapter;
 
-import h2.WallpaperApiClient;
-
 import app.data.repository.AppConfigRepository;
 
 import java.io.Serializable;
@@ -41,7 +40,7 @@ import java.util.ArrayList;
  * Lists wallpapers for the feed given by the "url" extra, three spans per row. Page 0 is requested
  * on create, and later pages are requested as the list scrolls.
  */
-public class ListWallpActivity extends BaseActivity implements Serializable {
+public class ListWallpActivity extends AppCompatActivity implements Serializable {
 
     private static final int initialPage = 0;
 
@@ -84,8 +83,8 @@ public class ListWallpActivity extends BaseActivity implements Serializable {
         viewFlipper = findViewById(R.id.viewFtWallp);
         refreshButton = findViewById(R.id.btn_refresh);
         // Three spans per row; ListSpanSizeLookup decides how many spans each item takes.
-        layoutManager = new GridLayoutManager(3);
-        layoutManager.mSpanSizeLookup = new ListSpanSizeLookup(this);
+        layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new ListSpanSizeLookup(this));
         wallpapersRecyclerView.setLayoutManager(layoutManager);
 
         // The config is loaded only when the DAO holds at least one row. The banner task is posted
@@ -102,9 +101,10 @@ public class ListWallpActivity extends BaseActivity implements Serializable {
             adViewContainer.post(new ListBannerRunnable(this));
         }
 
-        getSupportActionBar().hideTitle();
-        getSupportActionBar().showHome();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(getLayoutInflater().inflate(R.layout.custom_action_bar, null), new ActionBar.LayoutParams(0));
         ((TextView) findViewById(R.id.actionBarTitle)).setText(title);
         // Shows the flipper's first child before the first-page request; page is still 0 here.

@@ -22,25 +22,24 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.e0_2;
 
 import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.model.AppConfig;
 
-import b3.AdView;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-
-import e.ActionBarDrawerToggle;
-import e.BaseActivity;
 
 import listener.ConsentFormCallback;
 import listener.DeferredTask;
@@ -64,7 +63,7 @@ import j6.ConsentRequestParameters;
 
 import app.wallpaper.ui2.CloseDialogListener;
 
-import h7.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Random;
@@ -95,11 +94,12 @@ import r4.UmpComponents;
  * Home screen: a drawer, a bottom bar over four fragments sharing one container, a banner,
  * deep-link extras, a rate prompt, a consent update and a one-time ads notice.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public AdView lifecycleHandle;
     public ConsentInformationImpl consentManager;
     public Dialog rateDialog;
+    public float ratingValue;
 
     public BottomNavigationView bottomNavigation;
     public AppConfigRepository adManager;
@@ -125,12 +125,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Taken from the host before any fragment transaction below uses it.
-        fragmentManager = mFragments.mHost.mFragmentManager;
+        fragmentManager = getSupportFragmentManager();
         adManager = AppConfigRepository.getInstance(this);
         rateDialog = new Dialog(this);
         bottomNavigation = findViewById(R.id.navigationView);
         drawerLayout = findViewById(R.id.drawer);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open_drawer, R.string.close_drawer);
         preferences = getSharedPreferences("apprater", 0);
         preferencesEditor = preferences.edit();
         appConfig = adManager.loadAppConfig();
@@ -150,17 +150,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
 
-        getSupportActionBar().hideTitle();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        ImageView imgHeaderImage = navigationView.presenter.headerLayout.getChildAt(0).findViewById(R.id.imgHeader);
+        ImageView imgHeaderImage = navigationView.getHeaderView(0).findViewById(R.id.imgHeader);
 
         // nextInt needs a positive bound, so getImage() must hold at least one URL. A random one
         // is picked on each creation.
         if (appConfig != null) {
             List listTemp = appConfig.getImage();
             Random rand = new Random();
-            ImageLoader.with(this).load(
+            Picasso.with(this).load(
                     (String) listTemp.get(rand.nextInt(listTemp.size()))
             ).into(imgHeaderImage, null);
         }
@@ -178,22 +178,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Each fragment is added in its own transaction under tags "4" down to "1". All but
         // fourthFragment are hidden right away, so all four stay attached and only the category
         // list shows at start.
-        BackStackRecord itemFragment = new BackStackRecord(fragmentManager);
-        itemFragment.doAddOp(R.id.fragment_container, fourthFragment, "4", 1);
+        FragmentTransaction itemFragment = fragmentManager.beginTransaction();
+        itemFragment.add(R.id.fragment_container, fourthFragment, "4");
         itemFragment.commit();
 
-        BackStackRecord itemThirdFragment = new BackStackRecord(fragmentManager);
-        itemThirdFragment.doAddOp(R.id.fragment_container, thirdFragment, "3", 1);
+        FragmentTransaction itemThirdFragment = fragmentManager.beginTransaction();
+        itemThirdFragment.add(R.id.fragment_container, thirdFragment, "3");
         itemThirdFragment.hide(thirdFragment);
         itemThirdFragment.commit();
 
-        BackStackRecord itemSecondFragment = new BackStackRecord(fragmentManager);
-        itemSecondFragment.doAddOp(R.id.fragment_container, secondFragment, "2", 1);
+        FragmentTransaction itemSecondFragment = fragmentManager.beginTransaction();
+        itemSecondFragment.add(R.id.fragment_container, secondFragment, "2");
         itemSecondFragment.hide(secondFragment);
         itemSecondFragment.commit();
 
-        BackStackRecord itemLastFragment = new BackStackRecord(fragmentManager);
-        itemLastFragment.doAddOp(R.id.fragment_container, firstFragment, "1", 1);
+        FragmentTransaction itemLastFragment = fragmentManager.beginTransaction();
+        itemLastFragment.add(R.id.fragment_container, firstFragment, "1");
         itemLastFragment.hide(firstFragment);
         itemLastFragment.commit();
 
@@ -406,6 +406,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                     }).create().show();
         }
+    }
+
+    /**
+     * Drawer items: "About us" opens AboutUsActivity; the drawer closes after any item.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_about) {
+            startActivity(new Intent(this, AboutUsActivity.class));
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

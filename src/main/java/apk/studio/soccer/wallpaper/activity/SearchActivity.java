@@ -7,18 +7,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apk.studio.soccer.wallpaper.R;
+
+import api.WallpaperApiClient;
 import apk.studio.soccer.wallpaper.model.AppConfig;
 import apk.studio.soccer.wallpaper.model.Category;
 
-import b3.AdView;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import e.BaseActivity;
 
 import listener.BannerLoadTask;
 import listener.CategoriesCallback;
@@ -27,8 +28,6 @@ import listener.SearchClickListener;
 import listener.SearchNoOpCallback;
 
 import app.ui.CategoryAdapter;
-
-import h2.WallpaperApiClient;
 
 import app.data.repository.AppConfigRepository;
 
@@ -39,17 +38,17 @@ import java.util.List;
  * Loads the category list once on create. CategoryFilterWatcher reacts to each change in the
  * search field.
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends AppCompatActivity {
 
     public List<Category> categories = new ArrayList<>();
     public String query;
     public Button refreshButton;
-    public ArrayList items = new ArrayList<>();
-    public CategoryAdapter resultsAdapter;
+    public ArrayList filteredCategories = new ArrayList<>();
+    public CategoryAdapter adapter;
     public EditText searchEditText;
-    public TextView noItemsTitle;
-    public ViewFlipper viewFlipper;
-    public RecyclerView resultsRecyclerView;
+    public TextView emptyText;
+    public ViewFlipper flipper;
+    public RecyclerView recyclerView;
     public AdView lifecycleHandle;
     private static final int zero = 0;
 
@@ -59,15 +58,15 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
 
         searchEditText = findViewById(R.id.et_search);
-        resultsRecyclerView = findViewById(R.id.main_rv);
-        viewFlipper = findViewById(R.id.view_flipper_main);
+        recyclerView = findViewById(R.id.main_rv);
+        flipper = findViewById(R.id.view_flipper_main);
         refreshButton = findViewById(R.id.btn_refresh);
-        noItemsTitle = findViewById(R.id.title_page_no_items);
+        emptyText = findViewById(R.id.title_page_no_items);
         // Single column. Fixed size tells RecyclerView that item changes never resize the list
         // view itself.
-        resultsRecyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        resultsRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(layoutManager);
         refreshButton.setOnClickListener(new SearchClickListener(this));
         AppConfigRepository ConfigManager = AppConfigRepository.getInstance(this);
         AppConfig appConfig = ConfigManager.loadAppConfig();
@@ -85,7 +84,7 @@ public class SearchActivity extends BaseActivity {
 
         // Shows the flipper's first child before the categories request; CategoriesCallback
         // receives this activity.
-        viewFlipper.setDisplayedChild(zero);
+        flipper.setDisplayedChild(zero);
         WallpaperApiClient.getService().listCategories().enqueue(new CategoriesCallback(this));
 
         // The watcher is added after the request is sent, so typing can start before results

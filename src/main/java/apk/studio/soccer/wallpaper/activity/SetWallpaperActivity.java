@@ -43,23 +43,23 @@ import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import data.ConfigRepository;
-import data.FavoritesManager;
+import app.data.repository.AppConfigRepository;
+import app.data.repository.FavoritesManager;
 
 import app.wallpaper.ui2.AdBannerHelper;
 import app.wallpaper.ui2.AdLoadListener;
 import app.wallpaper.ui2.ImageDownloader;
 
 import listener.ActionClickListener;
-import listener.AdsInitListener;
-import listener.BannerLoadRunnable;
-import listener.CancelReportListener;
-import listener.CloseDialogListener;
+import listener.DismissClickListener2;
+import listener.DismissOnClickListener;
+import listener.DownloadAdLoadCallback;
 import listener.OpenSettingsClickListener;
-import listener.ReportCheckListener;
-import listener.RewardedInterstitialLoadCallback;
-import listener.SubmitReportListener;
-import listener.VideoAdCallback;
+import listener.ReportEmailClickListener;
+import listener.ReportReasonListener;
+import listener.SetBannerRunnable;
+import listener.SetEmptyCallback;
+import listener.VideoPlayerCallback;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -164,7 +164,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     // The favorite stores the same object that the screen shows, not a copy.
                     Wallp saved = wallpaper;
 
-                    favoriteRepository.appDatabase.getWallpDao().insert(saved);
+                    favoriteRepository.daoSession.getWallpDao().insert(saved);
                     favoriteButton.setImageResource(R.drawable.ic_favorite_selected);
 
                     if (!isFinishing()) {
@@ -180,7 +180,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     // wildcard and may match other rows.
                     String image = wallpaper.getImage();
                     String query = "DELETE FROM " + "Wallpaper" + " WHERE " + WallpDao.Properties.Image.columnName + " LIKE ?";
-                    Cursor cursor = favoriteRepository.appDatabase.getDatabase().rawQuery(query, new String[]{image});
+                    Cursor cursor = favoriteRepository.daoSession.getDatabase().rawQuery(query, new String[]{image});
                     // rawQuery builds a cursor lazily, so moving it is what actually runs the
                     // DELETE; the cursor is never closed.
                     cursor.moveToNext();
@@ -221,11 +221,11 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
                     inputReport.setText(reportDescription);
 
-                    radioGroup.setOnCheckedChangeListener(new ReportCheckListener(this, report));
+                    radioGroup.setOnCheckedChangeListener(new ReportReasonListener(this, report));
 
-                    cancel.setOnClickListener(new CancelReportListener(this));
+                    cancel.setOnClickListener(new DismissClickListener2(this));
 
-                    report.setOnClickListener(new SubmitReportListener(this));
+                    report.setOnClickListener(new ReportEmailClickListener(this));
 
                     reportDialog.show();
                 }
@@ -238,15 +238,15 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_wallpaper);
 
-        ConfigRepository configRepository = ConfigRepository.getInstance(this);
+        AppConfigRepository configRepository = AppConfigRepository.getInstance(this);
         adContainer = findViewById(R.id.ad_view_container);
 
         // Ads are only set up when a config row has already been saved; on a first run with an
         // empty table no ads load here.
-        if (configRepository.database.getAppConfigDao().count() != 0) {
-            appConfig = configRepository.getAppConfig();
+        if (configRepository.daoSession.getAppConfigDao().count() != 0) {
+            appConfig = configRepository.loadAppConfig();
             if (appConfig != null) {
-                MobileAds.initialize(this, new AdsInitListener());
+                MobileAds.initialize(this, new SetEmptyCallback());
                 // Each ad id is treated as non-null; an empty id turns that ad type off.
                 if (!appConfig.getInterstitialId().isEmpty()) {
                     String adUnitId = appConfig.getInterstitialId();
@@ -259,20 +259,20 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
                     AdRequest.Builder builder = new AdRequest.Builder();
                     AdRequest request = builder.build();
-                    RewardedAd.load(this, appConfig.getVideoId(), request, new VideoAdCallback(this));
+                    RewardedAd.load(this, appConfig.getVideoId(), request, new VideoPlayerCallback(this));
                 }
 
                 if (!appConfig.getRewardedInterstitialAd().isEmpty()) {
                     String adUnitId = appConfig.getRewardedInterstitialAd();
                     AdRequest.Builder builder1 = new AdRequest.Builder();
                     AdRequest request1 = builder1.build();
-                    RewardedInterstitialAd.load(this, adUnitId, request1, new RewardedInterstitialLoadCallback(this));
+                    RewardedInterstitialAd.load(this, adUnitId, request1, new DownloadAdLoadCallback(this));
                 }
 
                 // The banner is loaded after layout, through post, so the container already has
                 // its measured width.
                 if (!appConfig.getBannerId().isEmpty())
-                    adContainer.post(new BannerLoadRunnable(this));
+                    adContainer.post(new SetBannerRunnable(this));
             }
         }
 
@@ -297,9 +297,10 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             reportDescription = "Report this image id (" + imageId + ")";
             reportDescription = reportDescription + " Category" + " : " + titleCategory;
         } else {
-            // finish() does not stop onCreate, so the code below still runs with wallpaper null
-            // and fails at countByImage.
+            // finish() does not stop onCreate, so it returns at once: the code below needs a
+            // wallpaper.
             finish();
+            return;
         }
 
         ImageButton btn_fullscreen = findViewById(R.id.btn_fullscreen);
@@ -335,7 +336,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         TextView tvTitle = rewardDialog.findViewById(R.id.tvTitle);
         TextView descTextView = rewardDialog.findViewById(R.id.tvDesc);
 
-        btnClose.setOnClickListener(new CloseDialogListener(this));
+        btnClose.setOnClickListener(new DismissOnClickListener(this));
         tvTitle.setText(R.string.unlock_wallpaper);
         descTextView.setText(R.string.title_importance_of_ads);
         sendButton.setText(R.string.watch_ad);
@@ -480,9 +481,9 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             }
 
             if (success) {
-                Snackbar.i(findViewById(R.id.rootLayout), getString(R.string.wallpaper_set_successfully)).j();
+                Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.wallpaper_set_successfully), Snackbar.LENGTH_LONG).show();
             } else {
-                Snackbar.i(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper)).j();
+                Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_LONG).show();
             }
 
             // The dialog can be null when the task was started while the activity was finishing.

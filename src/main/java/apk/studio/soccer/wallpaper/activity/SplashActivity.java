@@ -10,7 +10,7 @@ import apk.studio.soccer.wallpaper.R;
 
 import api.WallpaperApiClient;
 
-import data.ConfigRepository;
+import app.data.repository.AppConfigRepository;
 
 import listener.AppConfigCallback;
 
@@ -20,7 +20,7 @@ import listener.AppConfigCallback;
 public class SplashActivity extends AppCompatActivity {
 
     public Intent mainIntent;
-    public ConfigRepository configRepository;
+    public AppConfigRepository configRepository;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
-        configRepository = ConfigRepository.getInstance(this);
+        configRepository = AppConfigRepository.getInstance(this);
         mainIntent = new Intent(this, MainActivity.class);
         // Copies the launch extras, such as those from a notification, on to the main screen.
         if (getIntent().getExtras() != null) {
@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The callback gets this activity and carries on from there, using mainIntent and
         // configRepository.
-        WallpaperApiClient.getInstance().getService().fetchConfig(new AppConfigCallback(this));
+        WallpaperApiClient.getService().fetchConfig().enqueue(new AppConfigCallback(this));
     }
 
 

@@ -25,20 +25,20 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
     }
 
     @Override
-    public final boolean b(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         // Only FrameLayout siblings count as dependencies; any other view type is ignored.
         return dependency instanceof FrameLayout;
     }
 
     @Override
-    public final boolean q(View child, int axes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int axes, int type) {
         // Only vertical scrolls are accepted, so horizontal scrolling never moves the bar.
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     // Hides the bar while scrolling down and shows it again while scrolling up
     @Override
-    public final void k(View view, int direction) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView view, View target, int dx, int direction, int[] consumed, int type) {
         // A zero direction matches neither branch and leaves the bar where it is.
         if (direction < 0) {
             view.animate().translationY(0);

@@ -2,14 +2,16 @@ package apk.studio.soccer.wallpaper.local;
 
 import android.content.Context;
 
+import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.model.DaoMaster;
 import apk.studio.soccer.wallpaper.model.DaoSession;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import manager.AppContextManager;
-import manager.AppOpenManager;
-import manager.FavoritesManager;
+import api.WallpaperApiClient;
+import app.data.repository.AppConfigRepository;
+import app.data.repository.AppInitializer;
+import app.data.repository.FavoritesManager;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -17,13 +19,14 @@ import org.greenrobot.greendao.database.Database;
  * Application entry point that opens the local database and creates the shared managers once per
  * process.
  */
-public class App extends BaseApplication {
+public class App extends Application {
 
     public DaoSession daoSession;
 
     @Override
     public final void onCreate() {
         super.onCreate();
+        WallpaperApiClient.baseUrl = getString(R.string.base_url);
 
         // DevOpenHelper comes from the DAO framework; it is opened on the database file named
         // here, so renaming it starts from an empty store.
@@ -37,8 +40,8 @@ public class App extends BaseApplication {
 
         Context applicationContext = getApplicationContext();
         // The null checks keep an instance that already exists instead of replacing it.
-        if (AppContextManager.instance == null) {
-            AppContextManager.instance = new AppContextManager(applicationContext);
+        if (AppInitializer.instance == null) {
+            AppInitializer.instance = new AppInitializer(applicationContext);
         }
         Context favoritesContext = getApplicationContext();
         if (FavoritesManager.instance == null) {
@@ -47,7 +50,7 @@ public class App extends BaseApplication {
 
         // Called only for its side effect of creating the shared instance; the return value is
         // unused.
-        AppOpenManager.getInstance(getApplicationContext());
+        AppConfigRepository.getInstance(getApplicationContext());
 
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import dao.BaseDao;
-import dao.DaoProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps AppConfig to the "config" table, keyed by the ads id string.
  */
-public class AppConfigDao extends BaseDao<AppConfig, String> {
+public class AppConfigDao extends AbstractDao<AppConfig, String> {
 
     public static final String TABLENAME = "config";
 
@@ -22,11 +22,11 @@ public class AppConfigDao extends BaseDao<AppConfig, String> {
      */
     private final Category.TagsConverter imageConverter = new Category.TagsConverter();
 
-    public AppConfigDao(daoconfig.TableConfig config) {
+    public AppConfigDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AppConfigDao(daoconfig.TableConfig config, DaoSession daoSession) {
+    public AppConfigDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -34,19 +34,19 @@ public class AppConfigDao extends BaseDao<AppConfig, String> {
         /**
          * Column index here fixes the bind position, bind index = column index + 1.
          */
-        public final static DaoProperty AdsId = new DaoProperty(0, String.class, "adsId", true, "ADS_ID");
-        public final static DaoProperty BannerId = new DaoProperty(1, String.class, "bannerId", false, "banner_id");
-        public final static DaoProperty NativeId = new DaoProperty(2, String.class, "nativeId", false, "native_id");
-        public final static DaoProperty NativeWallId = new DaoProperty(3, String.class, "nativeWallId", false, "native_wall_id");
+        public final static Property AdsId = new Property(0, String.class, "adsId", true, "ADS_ID");
+        public final static Property BannerId = new Property(1, String.class, "bannerId", false, "banner_id");
+        public final static Property NativeId = new Property(2, String.class, "nativeId", false, "native_id");
+        public final static Property NativeWallId = new Property(3, String.class, "nativeWallId", false, "native_wall_id");
 
-        public final static DaoProperty VideoId = new DaoProperty(4, String.class, "videoId", false, "video_id");
+        public final static Property VideoId = new Property(4, String.class, "videoId", false, "video_id");
 
-        public final static DaoProperty InterstitialId = new DaoProperty(5, String.class, "interstitialId", false, "interstitial_id");
-        public final static DaoProperty RewardedInterstitialAd = new DaoProperty(6, String.class, "rewardedInterstitialAd", false, "rewarded_interstitial_id");
+        public final static Property InterstitialId = new Property(5, String.class, "interstitialId", false, "interstitial_id");
+        public final static Property RewardedInterstitialAd = new Property(6, String.class, "rewardedInterstitialAd", false, "rewarded_interstitial_id");
         /**
          * Stored as String because the list is saved as JSON text.
          */
-        public final static DaoProperty Image = new DaoProperty(7, String.class, "image", false, "images");
+        public final static Property Image = new Property(7, String.class, "image", false, "images");
     }
 
     /**
@@ -103,7 +103,7 @@ public class AppConfigDao extends BaseDao<AppConfig, String> {
     public final void bindValues(DatabaseStatement stmt, AppConfig entity) {
         // Clears earlier bindings, like clearBindings above, so values from a reused statement do
         // not leak in.
-        stmt.e();
+        stmt.clearBindings();
 
         String adsId = entity.getAdsId();
         if (adsId != null) {
@@ -215,7 +215,7 @@ public class AppConfigDao extends BaseDao<AppConfig, String> {
         // The ADS_ID primary key means a second config with the same ads id cannot be inserted
         // alongside the first.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"config\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"config\" (" +
                 "\"ADS_ID\" TEXT PRIMARY KEY NOT NULL ," +
                 "\"banner_id\" TEXT," +
                 "\"native_id\" TEXT," +
@@ -232,6 +232,6 @@ public class AppConfigDao extends BaseDao<AppConfig, String> {
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping loses every stored config row.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"config\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import dao.BaseDao;
-import dao.DaoProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "category".
  */
-public class CategoryDao extends BaseDao<Category, Long> {
+public class CategoryDao extends AbstractDao<Category, Long> {
 
     /**
      * Maps Category to the "category" table with an autoincrement long key.
@@ -22,30 +22,30 @@ public class CategoryDao extends BaseDao<Category, Long> {
 
     private final Category.TagsConverter tagsConverter = new Category.TagsConverter();
 
-    public CategoryDao(daoconfig.TableConfig config) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CategoryDao(daoconfig.TableConfig config, DaoSession daoSession) {
+    public CategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     public static class Properties {
-        public final static DaoProperty Id = new DaoProperty(0, Long.class, "id", true, "_id");
-        public final static DaoProperty Title = new DaoProperty(1, String.class, "title", false, "title");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "title");
         /**
          * The image field is stored in a column named "back", not "image".
          */
-        public final static DaoProperty Image = new DaoProperty(2, String.class, "image", false, "back");
-        public final static DaoProperty Url = new DaoProperty(3, String.class, "url", false, "url");
-        public final static DaoProperty Status = new DaoProperty(4, String.class, "status", false, "status");
-        public final static DaoProperty Tags = new DaoProperty(5, String.class, "tags", false, "tags");
-        public final static DaoProperty Liked = new DaoProperty(6, String.class, "liked", false, "liked");
+        public final static Property Image = new Property(2, String.class, "image", false, "back");
+        public final static Property Url = new Property(3, String.class, "url", false, "url");
+        public final static Property Status = new Property(4, String.class, "status", false, "status");
+        public final static Property Tags = new Property(5, String.class, "tags", false, "tags");
+        public final static Property Liked = new Property(6, String.class, "liked", false, "liked");
         /**
          * Stored as INTEGER 0 or 1 and never NULL.
          */
-        public final static DaoProperty IsLast = new DaoProperty(7, boolean.class, "isLast", false, "is_last");
+        public final static Property IsLast = new Property(7, boolean.class, "isLast", false, "is_last");
     }
 
 
@@ -54,7 +54,7 @@ public class CategoryDao extends BaseDao<Category, Long> {
      */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"category\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"category\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"title\" TEXT," + // 1: title
                 "\"back\" TEXT," + // 2: image
@@ -70,7 +70,7 @@ public class CategoryDao extends BaseDao<Category, Long> {
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"category\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CategoryDao extends BaseDao<Category, Long> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, Category entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {

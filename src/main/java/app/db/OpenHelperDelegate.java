@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Creates and upgrades the schema for a DatabaseOpenHelper.
+ */
+public abstract class OpenHelperDelegate {
+}

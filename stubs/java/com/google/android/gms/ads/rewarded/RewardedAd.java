@@ -1,0 +1,20 @@
+// Stand-in for the Mobile Ads SDK's rewarded ad.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.DoneListener;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class RewardedAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<RewardedAd> callback) {
+        deliverLoad(adUnitId, callback, new RewardedAd());
+    }
+
+    public void show(Activity activity, DoneListener listener) {
+        showAd(listener);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's internal client utility; callers only read the singleton.
+package internal;
+
+public final class ClientUtil {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the consent SDK's form component builder: the parent component plus the form to build.
+package k3;
+
+import r4.ConsentComponent;
+import r4.FormData;
+
+public final class FormComponentBuilder {
+
+    public final ConsentComponent parent;
+    public FormData formData;
+
+    public FormComponentBuilder(ConsentComponent parent) {
+        this.parent = parent;
+    }
+}

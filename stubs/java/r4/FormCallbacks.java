@@ -1,0 +1,16 @@
+// Stand-in for the consent SDK's pair of form-load listeners.
+package r4;
+
+import j6.OnConsentFormLoadFailureListener;
+import j6.OnConsentFormLoadSuccessListener;
+
+public final class FormCallbacks {
+
+    public final OnConsentFormLoadSuccessListener success;
+    public final OnConsentFormLoadFailureListener failure;
+
+    public FormCallbacks(OnConsentFormLoadSuccessListener success, OnConsentFormLoadFailureListener failure) {
+        this.success = success;
+        this.failure = failure;
+    }
+}
