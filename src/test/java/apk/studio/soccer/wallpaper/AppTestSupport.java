@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +31,8 @@ import server.WallpaperServer;
  * work.
  */
 public abstract class AppTestSupport {
-    public static final int PORT = 8089;
+    /** The base_url setting's port; -Dtest.port runs the tests against a server on another one. */
+    public static final int PORT = Integer.getInteger("test.port", 8089);
     public static WallpaperServer server;
 
     @BeforeClass
@@ -42,6 +44,23 @@ public abstract class AppTestSupport {
                 // ./run's server (or another sandbox's) already answers on the port.
             }
         }
+    }
+
+    @Before
+    public void pointAtServer() {
+        if (PORT != 8089) {
+            WallpaperApiClient.baseUrl = "http://127.0.0.1:" + PORT + "/";
+            WallpaperApiClient.service = null;
+        }
+    }
+
+    /** Stops the stand-in server, so requests fail until serverUp(). */
+    public static void serverDown() {
+        server.stop();
+    }
+
+    public static void serverUp() throws IOException {
+        server = WallpaperServer.start(new File("stubs/server/data"), PORT);
     }
 
     @After
