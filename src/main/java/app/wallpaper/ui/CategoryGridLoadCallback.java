@@ -29,6 +29,7 @@ public final class CategoryGridLoadCallback implements Callback<List<Category>> 
             fragment.items = new ArrayList<>();
             fragment.items.addAll(response.body());
             fragment.viewFlipper.setDisplayedChild(1);
+            fragment.lastPage = !response.body().isEmpty() && response.body().get(response.body().size() - 1).isLast();
             if (fragment.adapter == null) {
                 ArrayList items = fragment.items;
                 ArrayList newList = new ArrayList<>();

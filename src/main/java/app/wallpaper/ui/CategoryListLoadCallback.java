@@ -30,6 +30,7 @@ public final class CategoryListLoadCallback implements Callback<List<Category>> 
             fragment.items = new ArrayList<>();
             fragment.items.addAll(response.body());
             fragment.viewFlipper.setDisplayedChild(1);
+            fragment.lastPage = !response.body().isEmpty() && response.body().get(response.body().size() - 1).isLast();
             if (fragment.adapter == null) {
                 List<Object> items = fragment.items;
                 // The adapter gets its own copy, so later changes to fragment.items do not reach
