@@ -1,5 +1,6 @@
 package app.font.callback;
 
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.util.Consumer;
 
 import app.font.callback.FontFetcher.FontResult;
@@ -16,6 +17,8 @@ public final class FontResultReceiver implements Consumer<FontResult> {
 
     @Override
     public final void accept(FontResult fontResult) {
-        dispatcher.dispatchResult(fontResult);
+        // A fetch that threw arrives as null and is reported as a load error.
+        dispatcher.dispatchResult(fontResult != null ? fontResult
+                : new FontResult(null, FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
     }
 }
