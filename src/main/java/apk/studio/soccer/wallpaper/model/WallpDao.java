@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -83,28 +84,7 @@ public class WallpDao extends AbstractDao<Wallp, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, Wallp entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String image = entity.getImage();
-        if (image != null) {
-            stmt.bindString(2, image);
-        }
-        String image_m = entity.getImage_m();
-        if (image_m != null) {
-            stmt.bindString(3, image_m);
-        }
-        String thumb = entity.getThumb();
-        if (thumb != null) {
-            stmt.bindString(4, thumb);
-        }
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(5, status);
-        }
-        stmt.bindLong(6, entity.getIsLast() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
