@@ -57,9 +57,13 @@ public abstract class DrawableContainerBase extends Drawable {
 
     @Override
     public Drawable mutate() {
-        // The copy gets its own children list, so changes no longer reach drawables that shared
-        // the old state.
-        setConstantState(cloneConstantState());
+        // The copy gets its own children, each made anew from the child's constant state, so
+        // changes no longer reach drawables that shared the old state.
+        DrawableContainerState copy = cloneConstantState();
+        for (int i = 0; i < copy.childCount; i++) {
+            copy.children[i] = copy.children[i].getConstantState().newDrawable();
+        }
+        setConstantState(copy);
         return this;
     }
 

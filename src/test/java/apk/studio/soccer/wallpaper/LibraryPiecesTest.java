@@ -84,7 +84,12 @@ public class LibraryPiecesTest extends AppTestSupport {
         assertEquals(Arrays.asList(Color.BLUE, Color.RED, Color.BLUE), drawn);
 
         assertSame(s.stateSets, d.state.stateSets);
+        StateListDrawable other = (StateListDrawable) s.newDrawable();
         d.mutate();
+        d.setAlpha(0x40);
+        drawn.clear();
+        other.draw(canvas);
+        assertEquals(Arrays.asList(Color.BLUE), drawn);
         int[][] copied = d.state.stateSets;
         assertNotSame(s.stateSets[0], copied[0]);
         assertArrayEquals(s.stateSets[0], copied[0]);
