@@ -31,15 +31,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.activity.MainActivity;
+import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 import apk.studio.soccer.wallpaper.activity.SplashActivity;
 import r4.ConsentFormImpl;
 import r4.UmpComponents;
 
 /**
  * The app's start under Robolectric, its host here (./run): SplashActivity as the Android launcher
- * starts it, then MainActivity with the first category page. Prints each screen's texts and saves
- * a PNG of it under target/screens/. Needs the stand-in server on the base_url port.
+ * starts it, then MainActivity with the first category page, that category and its first
+ * wallpaper. Prints each screen's texts and saves a PNG of it under target/screens/. Needs the stand-in server on the base_url port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +76,21 @@ public class Launch {
         System.out.println("== 4-consent-form (web page): " + form.formData.html.replaceAll("<[^>]*>", " ")
                 .replaceAll("\\s+", " ").trim());
         screen("4-consent-form", form.f.getWindow().getDecorView());
+
+        // The first category, then its first wallpaper, as a user's taps open them.
+        form.f.dismiss();
+        list.getChildAt(0).performClick();
+        ListWallpActivity category = Robolectric.buildActivity(ListWallpActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView wallpapers = category.wallpapersRecyclerView;
+        waitFor("the category's wallpapers", () -> category.viewFlipper.getDisplayedChild() == 1
+                && wallpapers.getChildCount() > 0);
+        screen("5-category", category.getWindow().getDecorView());
+        wallpapers.getChildAt(0).performClick();
+        SetWallpaperActivity wallpaper = Robolectric.buildActivity(SetWallpaperActivity.class,
+                shadowOf(category).getNextStartedActivity()).setup().get();
+        waitFor("the wallpaper", () -> wallpaper.wallpaperFlipper.getDisplayedChild() == 2);
+        screen("6-wallpaper", wallpaper.getWindow().getDecorView());
     }
 
     private static boolean imagesLoaded(RecyclerView list) {
