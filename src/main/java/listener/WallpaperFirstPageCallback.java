@@ -30,8 +30,9 @@ public final class WallpaperFirstPageCallback implements Callback<List<Wallp>> {
 			activity.viewFlipper.setDisplayedChild(2);
 			return;
 		}
-		// A successful but empty page returns early and leaves child 0 showing.
+		// A successful but empty page shows the empty list and stops there.
 		if (response.body().size() == 0) {
+			activity.viewFlipper.setDisplayedChild(1);
 			return;
 		}
 		activity.viewFlipper.setDisplayedChild(1);

@@ -47,10 +47,11 @@ public final class TopWallpaperLoadCallback implements Callback<List<Wallp>> {
                     fragment.adapter = new WallpaperAdapter("top Category", items, fragment.getContext());
                     fragment.recyclerView.setAdapter(fragment.adapter);
                 } else {
-                    // Clears the adapter's list; this is the same list as fragment.items only when
-                    // the adapter was built from it.
+                    // Refills the adapter's list, which stays fragment.items, so later pages
+                    // appended to fragment.items reach the adapter.
                     fragment.adapter.items.clear();
                     fragment.adapter.items.addAll(items);
+                    fragment.items = (ArrayList) fragment.adapter.items;
                     fragment.adapter.notifyDataSetChanged();
                 }
             } else {

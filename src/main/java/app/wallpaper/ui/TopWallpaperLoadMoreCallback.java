@@ -24,7 +24,7 @@ public final class TopWallpaperLoadMoreCallback implements Callback<List<Wallp>>
     @Override
     public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
         if (response.isSuccessful() && response.body() != null) {
-            // Reaches the adapter only while it still shares this list, as it does after creation.
+            // Reaches the adapter, which shares this list.
             fragment.items.addAll(response.body());
             fragment.adapter.notifyDataSetChanged();
             // An empty body throws here, before loading is reset.

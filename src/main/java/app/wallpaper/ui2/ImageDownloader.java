@@ -48,10 +48,11 @@ public final class ImageDownloader {
     String message = context.getString(R.string.downloading_image);
 
     if (!activity.isFinishing()) {
-      // The dialog is reused across downloads and recreated only after dismissProgress has nulled
-      // it.
-      if (RateAppHelper.progressDialog == null) {
+      // The dialog is reused across downloads on the same screen. It is recreated after
+      // dismissProgress has nulled it, or for another screen, as a closed one keeps its dialog.
+      if (RateAppHelper.progressDialog == null || RateAppHelper.progressDialog.getOwnerActivity() != activity) {
         RateAppHelper.progressDialog = new ProgressDialog(activity);
+        RateAppHelper.progressDialog.setOwnerActivity(activity);
       }
       RateAppHelper.progressDialog.setMessage(message);
       RateAppHelper.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -139,14 +140,15 @@ public final class ImageDownloader {
           totalRead += read;
           fileOutputStream.write(buffer, 0, read);
           // Percent of contentLength; for example 8192 of 16384 bytes gives 50. An unknown length
-          // of -1 gives negative values, and a length of 0 makes this divide by zero.
-          publishProgress((int) ((totalRead * 100) / contentLength));
+          // of -1, or a length of 0, reports no progress.
+          if (contentLength > 0)
+            publishProgress((int) ((totalRead * 100) / contentLength));
         }
 
-        // The scan is requested before flush and close, so it can run while the file is still
-        // being written.
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScanListener());
+        // The scan is requested once the file is flushed and closed, so it reads the whole image.
         fileOutputStream.flush();
+        fileOutputStream.close();
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, new MediaScanListener());
         return true;
       } catch (IOException e) {
         return false;

@@ -25,10 +25,13 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import apk.studio.soccer.wallpaper.activity.AboutUsActivity;
@@ -93,6 +96,11 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(about.getString(R.string.email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(about.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Without an email app nothing opens.
+        shadowOf(app()).checkActivities(true);
+        about.findViewById(R.id.btnContactUs).performClick();
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 
     @Test
@@ -103,6 +111,9 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(ListWallpActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("wallpapers/messi", category.getStringExtra("url"));
         assertEquals("Messi", category.getStringExtra("title"));
+        assertEquals("market://details?id=org.example.app", started(main(new Intent().putExtra("rateApp", "org.example.app"))));
+        Intent untitled = nextStarted(main(new Intent().putExtra("url", "wallpapers/messi")));
+        assertEquals("wallpapers/messi", untitled.getStringExtra("url"));
 
         // Without the store or Instagram app the web pages open instead.
         shadowOf(app()).checkActivities(true);
@@ -112,6 +123,18 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(storePage, started(main(new Intent().putExtra("rate", "org.example.app"))));
         assertEquals("https://www.instagram.com/p/1", started(main(new Intent()
                 .putExtra("insta", "https://instagram.com/p/1").putExtra("instaWeb", "https://www.instagram.com/p/1"))));
+        assertNull(shadowOf(main(new Intent().putExtra("insta", "https://instagram.com/p/1"))).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneFragmentPerTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        screen.get().bottomNavigation.setSelectedItemId(R.id.TopWallpaper);
+        MainActivity main = screen.recreate().get();
+        assertEquals(Arrays.asList(main.fourthFragment, main.thirdFragment, main.secondFragment, main.firstFragment),
+                main.getSupportFragmentManager().getFragments());
+        assertFalse(main.fourthFragment.isHidden());
+        assertEquals(R.id.ListCategory, main.bottomNavigation.getSelectedItemId());
     }
 
     private static void browserFor(String url) {

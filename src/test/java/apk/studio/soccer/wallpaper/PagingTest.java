@@ -111,6 +111,9 @@ public class PagingTest extends AppTestSupport {
                 main.secondFragment.progressBar, 10);
         tab(main, R.id.TopWallpaper, main.thirdFragment.viewFlipper);
         shows(main.thirdFragment.viewFlipper, 1);
+        // The first page asked for again, as the retry button does, still gets the next ones.
+        main.thirdFragment.retryButton.performClick();
+        shows(main.thirdFragment.viewFlipper, 1);
         rollsBack(main.thirdFragment.recyclerView, () -> main.thirdFragment.page,
                 main.thirdFragment.progressBar, 16);
         ListWallpActivity activity = start(ListWallpActivity.class, category("wallpapers/messi"));
@@ -125,7 +128,7 @@ public class PagingTest extends AppTestSupport {
         String one = "[{\"slug\": \"keepers\", \"title\": \"Keepers\", \"status\": \"new\"}]";
         write(data, "categories.json", one);
         write(data, "grid.json", one);
-        write(data, "wallpapers.json", "{\"keepers\": {\"count\": 5, \"new\": 1}}");
+        write(data, "wallpapers.json", "{\"keepers\": {\"count\": 5, \"new\": 1}, \"none\": {\"count\": 0, \"new\": 0}}");
         write(data, "top.json", "{\"new\": 0, \"names\": [\"keepers-1\"]}");
         write(data, "config.json", "{}");
         int port;
@@ -143,6 +146,8 @@ public class PagingTest extends AppTestSupport {
             onePage(main.thirdFragment.viewFlipper, main.thirdFragment.recyclerView, () -> main.thirdFragment.page);
             ListWallpActivity activity = start(ListWallpActivity.class, category("wallpapers/keepers"));
             onePage(activity.viewFlipper, activity.wallpapersRecyclerView, () -> activity.page);
+            // An empty set shows its empty list.
+            shows(start(ListWallpActivity.class, category("wallpapers/none")).viewFlipper, 1);
         } finally {
             onePage.stop();
         }

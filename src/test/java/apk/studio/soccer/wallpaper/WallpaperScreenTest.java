@@ -3,6 +3,7 @@ package apk.studio.soccer.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,15 @@ public class WallpaperScreenTest extends AppTestSupport {
         Dialog error = nextDialog(success);
         assertEquals("Download error", title(error));
         assertNull(RateAppHelper.progressDialog);
+
+        // A screen closed during its download keeps its dialog; the next screen shows its own.
+        click(activity, R.id.btn_download);
+        ProgressDialog closed = RateAppHelper.progressDialog;
+        activity.finish();
+        waitFor("the download", () -> activity.getSharedPreferences("apprater", 0).getInt("downloadCount", 0) == 2);
+        SetWallpaperActivity next = screen("ronaldo-2");
+        click(next, R.id.btn_download);
+        assertNotSame(closed, RateAppHelper.progressDialog);
     }
 
     /** Downloads once more and returns the rate dialog that the second success on shows. */

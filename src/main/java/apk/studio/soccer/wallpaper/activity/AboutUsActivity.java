@@ -1,5 +1,6 @@
 package apk.studio.soccer.wallpaper.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,7 +68,11 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                startActivity(emailIntent);
+                // Without an email app nothing opens, as with the report mail.
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException ex) {
+                }
                 break;
             default:
                 break;

@@ -66,6 +66,7 @@ import app.wallpaper.ui2.CloseDialogListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 import k3.FormComponentBuilder;
@@ -173,11 +174,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navView.setItemIconTintList(null);
         bottomNavigation.setOnNavigationItemSelectedListener(this.navListener);
         bottomNavigation.setSelectedItemId(R.id.ListCategory);
+        // The bar's selection is not saved, so a recreated screen selects the category list that
+        // it shows.
+        bottomNavigation.setSaveEnabled(false);
         bottomNavigation.setItemIconTintList(null);
 
         // Each fragment is added in its own transaction under tags "4" down to "1". All but
         // fourthFragment are hidden right away, so all four stay attached and only the category
-        // list shows at start.
+        // list shows at start. A recreated screen first drops the fragments restored from its saved
+        // state, so each tab keeps one fragment.
+        if (savedInstanceState != null) {
+            for (Fragment restored : fragmentManager.getFragments()) {
+                fragmentManager.beginTransaction().remove(restored).commit();
+            }
+        }
         FragmentTransaction itemFragment = fragmentManager.beginTransaction();
         itemFragment.add(R.id.fragment_container, fourthFragment, "4");
         itemFragment.commit();
@@ -201,34 +211,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // the first match is acted on.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
+                // The id is the "rate" value, or the "rateApp" one when "rate" is absent.
+                Object appId = getIntent().getExtras().containsKey("rate") ? getIntent().getExtras().get("rate") : getIntent().getExtras().get("rateApp");
                 Intent rateIntent = null;
                 try {
                     // Tries the Play Store app first. If no activity handles that package, the
                     // same id is opened through store_url.
-                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getIntent().getExtras().get("rate")));
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
                     rateIntent.setPackage("com.android.vending");
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException anfe) {
-                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_url) + getIntent().getExtras().get("rate")));
+                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_url) + appId));
                     startActivity(rateIntent);
                 }
             } else if (getIntent().getExtras().containsKey("insta")) {
                 Intent rateIntent = null;
                 try {
                     // The Instagram app gets the "insta" value; if it is not installed, the
-                    // "instaWeb" value is opened instead.
+                    // "instaWeb" value is opened instead, when there is one.
                     rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("insta").toString()));
                     rateIntent.setPackage("com.instagram.android");
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException anfe) {
-                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString()));
-                    startActivity(rateIntent);
+                    if (getIntent().getExtras().containsKey("instaWeb")) {
+                        rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString()));
+                        startActivity(rateIntent);
+                    }
                 }
             } else if (getIntent().getExtras().containsKey("url")) {
                 // Forwards title and url to ListWallpActivity, which reads both only when "title"
-                // is present.
+                // is present, so a missing title is forwarded as an empty one.
                 Intent i = new Intent(this, ListWallpActivity.class);
-                i.putExtra("title", getIntent().getExtras().get("title").toString());
+                i.putExtra("title", Objects.toString(getIntent().getExtras().get("title"), ""));
                 i.putExtra("url", getIntent().getExtras().get("url").toString());
                 startActivity(i);
             }

@@ -176,14 +176,14 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                                 .show();
                     }
                 } else {
-                    // LIKE with the raw URL as the pattern means any % or _ in the URL acts as a
-                    // wildcard and may match other rows.
+                    // Only the row with exactly this URL is deleted, as countByImage matches it.
                     String image = wallpaper.getImage();
-                    String query = "DELETE FROM " + "Wallpaper" + " WHERE " + WallpDao.Properties.Image.columnName + " LIKE ?";
+                    String query = "DELETE FROM " + "Wallpaper" + " WHERE " + WallpDao.Properties.Image.columnName + " = ?";
                     Cursor cursor = favoriteRepository.daoSession.getDatabase().rawQuery(query, new String[]{image});
                     // rawQuery builds a cursor lazily, so moving it is what actually runs the
-                    // DELETE; the cursor is never closed.
+                    // DELETE; the cursor is closed after.
                     cursor.moveToNext();
+                    cursor.close();
                     favoriteButton.setImageResource(R.drawable.ic_favorite_white);
                 }
                 return;
@@ -389,6 +389,9 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 }
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else {
+                // Below Android 6 a permission granted at install downloads at once.
+                imageDownloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
             }
         }
     }
