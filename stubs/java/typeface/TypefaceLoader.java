@@ -2,13 +2,12 @@
 package typeface;
 
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
-import androidx.lifecycle.e0_2;
 
 public final class TypefaceLoader {
     /**
      * Keeps the callback that a font request reports its typeface or failure to.
      */
-    public static class FontRequestCallbackHolder extends e0_2 {
+    public static class FontRequestCallbackHolder {
         public FontRequestCallback fontResultCallback;
 
         public FontRequestCallbackHolder(FontRequestCallback fontResultCallback) {

@@ -8,6 +8,9 @@ import apk.studio.soccer.wallpaper.activity.SearchActivity;
 import apk.studio.soccer.wallpaper.model.AppConfig;
 import app.wallpaper.ui2.AdBannerHelper;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.EnhancedIntentService;
+
 /**
  * kind 0 builds the search screen banner; any other kind passes an intent to a handler and then
  * signals completion.
@@ -38,16 +41,16 @@ public final class BannerLoadTask implements Runnable {
                 break;
             }
             default:{
-                d7.i_2 handler = (d7.i_2)context;
+                EnhancedIntentService handler = (EnhancedIntentService)context;
                 Intent intent = (Intent)argument;
-                z4.j_2 completionNotifier = (z4.j_2)config;
+                TaskCompletionSource completionNotifier = (TaskCompletionSource)config;
 
-                // finally reports completion with null even when c() throws, so waiters are never
+                // finally reports completion with null even when handleIntent() throws, so waiters are never
                 // left blocked.
                 try {
-                    handler.c(intent);
+                    handler.handleIntent(intent);
                 } finally {
-                    completionNotifier.a(null);
+                    completionNotifier.setResult(null);
                 }
                 break;
             }

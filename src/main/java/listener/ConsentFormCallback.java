@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
 import j6.OnConsentFormLoadSuccessListener;
 
 import r4.ConsentException;
@@ -23,7 +25,7 @@ import r4.MainThread;
  * onConsentFormLoadSuccess() shows a consent form from the main activity; apply() is a database
  * step that clears dropped events and stamps the upload time.
  */
-public final class ConsentFormCallback implements OnConsentFormLoadSuccessListener, x2.u_2.a_2 {
+public final class ConsentFormCallback implements OnConsentFormLoadSuccessListener, SQLiteEventStore.Function {
 
     public final Object holder;
 
@@ -86,14 +88,13 @@ public final class ConsentFormCallback implements OnConsentFormLoadSuccessListen
 
     @Override
     public final Object apply(final Object o) {
-        x2.u_2 eventStore = (x2.u_2)holder;
-        m2.b_2 encoding = x2.u_2.n;
+        SQLiteEventStore eventStore = (SQLiteEventStore)holder;
         eventStore.getClass();
-        SQLiteDatabase sqliteStatement = (SQLiteDatabase)o;
+        SQLiteDatabase database = (SQLiteDatabase)o;
         // Clear the dropped-event counts, then set last_metrics_upload_ms to the current clock
         // value.
-        sqliteStatement.compileStatement("DELETE FROM log_event_dropped").execute();
-        sqliteStatement.compileStatement((new StringBuilder()).append("UPDATE global_log_event_state SET last_metrics_upload_ms=").append(eventStore.j.a()).toString()).execute();
+        database.compileStatement("DELETE FROM log_event_dropped").execute();
+        database.compileStatement((new StringBuilder()).append("UPDATE global_log_event_state SET last_metrics_upload_ms=").append(eventStore.wallClock.getTime()).toString()).execute();
         return null;
     }
 }

@@ -7,6 +7,9 @@ import app.wallpaper.ui2.AdBannerHelper;
 
 import java.util.Set;
 
+import com.google.firebase.components.LazySet;
+import com.google.firebase.inject.Provider;
+
 /**
  * Runnable whose behaviour depends on kind: 0 builds the main screen banner, any other value adds
  * a provider to a lazy set.
@@ -34,19 +37,19 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             default:{
-                n6.s_2 lazySet = (n6.s_2)target;
-                x6.a_2 provider = (x6.a_2)argument;
+                LazySet lazySet = (LazySet)target;
+                Provider provider = (Provider)argument;
                 Object element = provider;
-                // Lock on the set object so concurrent adds and the switch from a to b do not
+                // Lock on the set object so concurrent adds and the switch from providers to actualSet do not
                 // race.
                 synchronized(lazySet){
                     Set elements;
-                    // While b is null the provider itself is queued in a; once b exists the value
+                    // While actualSet is null the provider itself is queued in providers; once actualSet exists the value
                     // from provider.get() is added instead.
-                    if (lazySet.b == null) {
-                        elements = lazySet.a;
+                    if (lazySet.actualSet == null) {
+                        elements = lazySet.providers;
                     } else {
-                        elements = lazySet.b;
+                        elements = lazySet.actualSet;
                         element = provider.get();
                     }
                     elements.add(element);

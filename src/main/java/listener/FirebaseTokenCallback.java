@@ -2,16 +2,16 @@ package listener;
 
 import com.google.android.gms.ads.DoneListener;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
-import sync.SyncScheduler;
-import tasks.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.TopicsSubscriber;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * target is a FirebaseMessaging for onResult and a SetWallpaperActivity for onDone. The other call
+ * target is a FirebaseMessaging for onSuccess and a SetWallpaperActivity for onDone. The other call
  * fails with ClassCastException.
  */
-public final class FirebaseTokenCallback implements ResultListener, DoneListener {
+public final class FirebaseTokenCallback implements OnSuccessListener, DoneListener {
 	public final Object target;
 
 	public FirebaseTokenCallback(Object target) {
@@ -19,12 +19,12 @@ public final class FirebaseTokenCallback implements ResultListener, DoneListener
 	}
 
 	@Override
-	public void onResult(Object task) {
+	public void onSuccess(Object task) {
 		FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-		SyncScheduler scheduler = (SyncScheduler) task;
+		TopicsSubscriber scheduler = (TopicsSubscriber) task;
 		// Schedules an immediate sync only when the queue is not empty and no sync is running.
 		// syncing is read under the scheduler's lock.
-		if (firebaseMessaging.g.b() && scheduler.queue.peek() != null) {
+		if (firebaseMessaging.autoInit.isEnabled() && scheduler.queue.peek() != null) {
 			boolean syncing;
 			synchronized (scheduler) {
 				syncing = scheduler.syncing;

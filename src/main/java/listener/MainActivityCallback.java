@@ -2,13 +2,16 @@ package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import j6.FormError;
 import j6.OnConsentFormLoadFailureListener;
 
 /**
- * One holder serves two interfaces: a() needs an x2.d_2, onFailure() needs a MainActivity.
+ * One holder serves two interfaces: execute() needs a ClientHealthMetricsStore, onFailure() needs a MainActivity.
  */
-public final class MainActivityCallback implements OnConsentFormLoadFailureListener, y2.b_2.a_2 {
+public final class MainActivityCallback implements OnConsentFormLoadFailureListener, SynchronizationGuard.CriticalSection {
 
     public final Object holder;
 
@@ -17,8 +20,8 @@ public final class MainActivityCallback implements OnConsentFormLoadFailureListe
     }
 
     @Override
-    public final Object a() {
-        return ((x2.d_2)holder).f();
+    public final Object execute() {
+        return ((ClientHealthMetricsStore)holder).loadClientMetrics();
     }
 
     @Override

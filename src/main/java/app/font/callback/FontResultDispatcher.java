@@ -1,15 +1,12 @@
 package app.font.callback;
 
-import android.graphics.Typeface;
 import android.os.Handler;
-
-import androidx.lifecycle.e0_2;
 
 import app.font.callback.FontFetcher.FontResult;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
 
 public final class FontResultDispatcher {
-    public final e0_2 callback;
+    public final FontRequestCallbackHolder callback;
     public final Handler handler;
 
     public FontResultDispatcher(FontRequestCallbackHolder fontRequestCallbackHolder, Handler handler) {
@@ -22,16 +19,12 @@ public final class FontResultDispatcher {
      * code and ignores the typeface.
      */
     public final void dispatchResult(FontResult fontResult) {
-        e0_2 fontRequestCallbackHolder;
         Runnable runnable;
         int resultCode = fontResult.resultCode;
-        if (!(resultCode == 0)) {
-            fontRequestCallbackHolder = this.callback;
-            runnable = new ErrorCallbackRunnable(fontRequestCallbackHolder, resultCode);
+        if (resultCode != 0) {
+            runnable = new ErrorCallbackRunnable(callback, resultCode);
         } else {
-            Typeface typeface = fontResult.typeface;
-            fontRequestCallbackHolder = this.callback;
-            runnable = new TypefaceCallbackRunnable(fontRequestCallbackHolder, typeface);
+            runnable = new TypefaceCallbackRunnable(callback, fontResult.typeface);
         }
         // Callbacks run on the handler's thread, never on the caller's.
         this.handler.post(runnable);

@@ -2,10 +2,10 @@
 package com.google.firebase.messaging;
 
 public final class FirebaseMessaging {
-    public final FirebaseMessaging.AutoInit g;
+    public final FirebaseMessaging.AutoInit autoInit;
 
     public FirebaseMessaging(boolean autoInitEnabled) {
-        g = new AutoInit(autoInitEnabled);
+        autoInit = new AutoInit(autoInitEnabled);
     }
 
     public static final class AutoInit {
@@ -16,7 +16,7 @@ public final class FirebaseMessaging {
         }
 
         /** Whether auto-init is enabled. */
-        public boolean b() {
+        public boolean isEnabled() {
             return enabled;
         }
     }

@@ -57,6 +57,16 @@ import sqlite.CompiledStatement;
 import sqlite.DatabaseWrapper;
 import textinput.PasswordToggle;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.components.LazySet;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicsSubscriber;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 /** The library pieces of the first commit, driven through their public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,23 +239,23 @@ public class LibraryPiecesTest extends AppTestSupport {
 
     @Test
     public void mergedTasksQueueProvidersUntilResolvedAndAlwaysComplete() {
-        n6.s_2 lazySet = new n6.s_2();
-        x6.a_2<Object> provider = () -> "value";
+        LazySet lazySet = new LazySet();
+        Provider<Object> provider = () -> "value";
         new DeferredTask(lazySet, 1, provider).run();
-        assertEquals(Collections.singleton(provider), lazySet.a);
-        lazySet.b = new HashSet<>();
+        assertEquals(Collections.singleton(provider), lazySet.providers);
+        lazySet.actualSet = new HashSet<>();
         new DeferredTask(lazySet, 1, provider).run();
-        assertEquals(Collections.singleton("value"), lazySet.b);
+        assertEquals(Collections.singleton("value"), lazySet.actualSet);
 
         List<Intent> handled = new ArrayList<>();
-        d7.i_2 failing = new d7.i_2() {
-            public void c(Intent intent) { handled.add(intent); throw new IllegalStateException(); }
+        EnhancedIntentService failing = new EnhancedIntentService() {
+            public void handleIntent(Intent intent) { handled.add(intent); throw new IllegalStateException(); }
         };
-        z4.j_2<Object> done = new z4.j_2<>();
+        TaskCompletionSource<Object> done = new TaskCompletionSource<>();
         Intent intent = new Intent("event");
         assertThrows(IllegalStateException.class, () -> new BannerLoadTask(failing, intent, done, 1).run());
         assertEquals(Collections.singletonList(intent), handled);
-        assertTrue(done.complete);
+        assertTrue(done.getTask().isComplete());
     }
 
     @Test
@@ -254,14 +264,14 @@ public class LibraryPiecesTest extends AppTestSupport {
         rows.addRow(new Object[] {1, "cct", 2, "aGk="});
         rows.addRow(new Object[] {2, "fl", 0, null});
         List<?> contexts = (List<?>) new EventMapper(1).apply(rows);
-        p2.j_2 first = (p2.j_2) contexts.get(0), second = (p2.j_2) contexts.get(1);
+        TransportContext first = (TransportContext) contexts.get(0), second = (TransportContext) contexts.get(1);
         assertEquals("cct", first.backendName);
-        assertEquals(a3.a_2.HIGHEST, first.priority);
+        assertEquals(Priority.HIGHEST, first.priority);
         assertEquals("hi", new String(first.extras));
-        assertEquals(a3.a_2.DEFAULT, second.priority);
+        assertEquals(Priority.DEFAULT, second.priority);
         assertNull(second.extras);
 
-        e7.b_2 event = new e7.b_2();
+        MessagingClientEventExtension event = new MessagingClientEventExtension();
         event.values.put("n", 1);
         assertEquals("{\"n\":1}", new String((byte[]) new EventMapper(0).apply(event)));
 
@@ -270,26 +280,26 @@ public class LibraryPiecesTest extends AppTestSupport {
         db.execSQL("INSERT INTO log_event_dropped VALUES(5)");
         db.execSQL("CREATE TABLE global_log_event_state(last_metrics_upload_ms)");
         db.execSQL("INSERT INTO global_log_event_state VALUES(0)");
-        assertNull(new ConsentFormCallback(new x2.u_2(() -> 1234L)).apply(db));
+        assertNull(new ConsentFormCallback(new SQLiteEventStore(() -> 1234L)).apply(db));
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "log_event_dropped"));
         assertEquals(1234, DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null));
     }
 
     @Test
     public void tokenCallbackSyncsOnlyAQueueWithAutoInitAndNoSyncRunning() {
-        sync.SyncScheduler scheduler = new sync.SyncScheduler();
-        FirebaseTokenCallback enabled = new FirebaseTokenCallback(new com.google.firebase.messaging.FirebaseMessaging(true));
-        enabled.onResult(scheduler);
+        TopicsSubscriber scheduler = new TopicsSubscriber();
+        FirebaseTokenCallback enabled = new FirebaseTokenCallback(new FirebaseMessaging(true));
+        enabled.onSuccess(scheduler);
         assertFalse(scheduler.syncing);
         List<String> ran = new ArrayList<>();
         scheduler.queue.add(() -> ran.add("sync"));
-        new FirebaseTokenCallback(new com.google.firebase.messaging.FirebaseMessaging(false)).onResult(scheduler);
+        new FirebaseTokenCallback(new FirebaseMessaging(false)).onSuccess(scheduler);
         scheduler.syncing = true;
-        enabled.onResult(scheduler);
+        enabled.onSuccess(scheduler);
         idle();
         assertTrue(ran.isEmpty());
         scheduler.syncing = false;
-        enabled.onResult(scheduler);
+        enabled.onSuccess(scheduler);
         idle();
         assertEquals(Collections.singletonList("sync"), ran);
     }

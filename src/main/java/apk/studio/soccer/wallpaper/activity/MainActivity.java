@@ -31,7 +31,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.e0_2;
 
 import apk.studio.soccer.wallpaper.R;
 import apk.studio.soccer.wallpaper.model.AppConfig;
@@ -370,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         FormDependencies dialog = formView.dependencies;
 
         FormBridge bridge = dialog.bridgeProvider.get();
-        e0_2.c(handler);
+        Objects.requireNonNull(handler);
         ConsentWebView webView = new ConsentWebView(bridge, handler,
                 ((FormMessageHandlerProvider) dialog.messageHandlerProvider).get());
         formView.webView = webView;

@@ -1,6 +1,6 @@
 // Stand-in for the components library's provider.
-package x6;
+package com.google.firebase.inject;
 
-public interface a_2<T> {
+public interface Provider<T> {
     T get();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the messaging library's topic sync scheduler: runs queued tasks after a delay.
-package sync;
+// Stand-in for the messaging library's topics subscriber: runs queued topic operations after a delay.
+package com.google.firebase.messaging;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public final class SyncScheduler {
+public final class TopicsSubscriber {
     public final Queue<Runnable> queue = new ConcurrentLinkedQueue<Runnable>();
     public boolean syncing;
 
@@ -23,7 +23,7 @@ public final class SyncScheduler {
                         task.run();
                     }
                 } finally {
-                    synchronized (SyncScheduler.this) {
+                    synchronized (TopicsSubscriber.this) {
                         syncing = false;
                     }
                 }

@@ -1,13 +1,13 @@
 // Stand-in for the messaging library's intent-handling service base class.
-package d7;
+package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class i_2 extends Service {
+public abstract class EnhancedIntentService extends Service {
     /** Handles one intent. */
-    public abstract void c(Intent intent);
+    public abstract void handleIntent(Intent intent);
 
     @Override
     public IBinder onBind(Intent intent) {

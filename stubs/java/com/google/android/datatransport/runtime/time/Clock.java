@@ -1,0 +1,7 @@
+// Stand-in for the transport runtime's clock.
+package com.google.android.datatransport.runtime.time;
+
+public interface Clock {
+    /** Time in milliseconds. */
+    long getTime();
+}

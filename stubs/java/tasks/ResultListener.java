@@ -1,6 +1,0 @@
-// Stand-in for the tasks library's success listener.
-package tasks;
-
-public interface ResultListener {
-    void onResult(Object task);
-}
