@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,12 +13,12 @@ import apk.studio.soccer.wallpaper.activity.MainActivity;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-import j6.OnConsentFormLoadSuccessListener;
+import com.google.android.ump.OnConsentFormLoadSuccessListener;
 
-import r4.ConsentException;
-import r4.ConsentFormImpl;
-import r4.FormLifecycleCallbacks;
-import r4.MainThread;
+import com.google.android.ump.ConsentException;
+import com.google.android.ump.ConsentFormImpl;
+import com.google.android.ump.FormLifecycleCallbacks;
+import com.google.android.ump.ConsentStore;
 
 /**
  * onConsentFormLoadSuccess() shows a consent form from the main activity; apply() is a database
@@ -36,12 +35,11 @@ public final class ConsentFormCallback implements OnConsentFormLoadSuccessListen
     @Override
     public final void onConsentFormLoadSuccess(ConsentFormImpl consentForm) {
         MainActivity activity = (MainActivity)holder;
-        SharedPreferences sharedPreferences = activity.consentManager.a.b;
-        // Show the form only for status 2 or status 0; 0 is also the value when none is stored.
-        if (sharedPreferences.getInt("consent_status", 0) == 2 || 
-                activity.consentManager.a.b.getInt("consent_status", 0) == 0) {
+        SharedPreferences preferences = activity.consentManager.store.preferences;
+        // Show the form only while consent is required or unknown (the value when none is stored).
+        if (preferences.getInt("consent_status", ConsentStore.STATUS_UNKNOWN) == ConsentStore.STATUS_REQUIRED ||
+                preferences.getInt("consent_status", ConsentStore.STATUS_UNKNOWN) == ConsentStore.STATUS_UNKNOWN) {
             final RetryCallback dismissCallback = new RetryCallback(activity);
-            Handler mainHandler = MainThread.handler;
             // Guard kept before any state changes, so a call off the main thread leaves the form
             // untouched.
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -50,14 +48,14 @@ public final class ConsentFormCallback implements OnConsentFormLoadSuccessListen
             final ConsentException showError;
             // compareAndSet makes show work at most once per form; a second call reports error 3
             // and fires the dismiss callback.
-            if(!consentForm.h.compareAndSet(false, true)) {
+            if(!consentForm.shown.compareAndSet(false, true)) {
                 showError = new ConsentException(3, "ConsentForm#show can only be invoked once.");
             } else {
                 FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, activity);
                 // Lifecycle callbacks are registered and kept so the form can follow the activity.
-                consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                consentForm.k.set(lifecycleCallbacks);
-                consentForm.b.a = activity;
+                consentForm.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                consentForm.lifecycleCallbacks.set(lifecycleCallbacks);
+                consentForm.bridge.activity = activity;
 
                 final Dialog dialog;
                 dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -71,10 +69,10 @@ public final class ConsentFormCallback implements OnConsentFormLoadSuccessListen
                 if (window != null) {
                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    consentForm.j.set(dismissCallback);
+                    consentForm.dismissListener.set(dismissCallback);
                     dialog.show();
-                    consentForm.f = dialog;
-                    consentForm.webView.a("UMP_messagePresented", "");
+                    consentForm.dialog = dialog;
+                    consentForm.webView.sendEvent("UMP_messagePresented", "");
                     // Success returns here, so the error path below runs only when showing failed.
                     return;
                 }

@@ -33,7 +33,7 @@ public final class DeferredTask implements Runnable {
                 MainActivity activity = (MainActivity)target;
                 FrameLayout container = (FrameLayout)argument;
                 // Keeps the banner on the activity so it can reach it later.
-                activity.lifecycleHandle = AdBannerHelper.createBanner(activity, container, activity.getWindowManager(), activity.appConfig.getBannerId());
+                activity.bannerAdView = AdBannerHelper.createBanner(activity, container, activity.getWindowManager(), activity.appConfig.getBannerId());
                 break;
             }
             default:{

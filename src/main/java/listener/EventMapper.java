@@ -14,8 +14,8 @@ import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-import j6.FormError;
-import j6.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.OnConsentInfoUpdateFailureListener;
 
 /**
  * Mode selects the mapping: 1 reads cursor rows into built records, every other value encodes an

@@ -5,8 +5,8 @@ import apk.studio.soccer.wallpaper.activity.MainActivity;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import j6.FormError;
-import j6.OnConsentFormLoadFailureListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.OnConsentFormLoadFailureListener;
 
 /**
  * One holder serves two interfaces: execute() needs a ClientHealthMetricsStore, onFailure() needs a MainActivity.
@@ -25,7 +25,7 @@ public final class MainActivityCallback implements OnConsentFormLoadFailureListe
     }
 
     @Override
-    public final void onFailure(FormError result) {
+    public final void onFailure(FormError error) {
         MainActivity activity = ((MainActivity)holder);
         // Whatever the error, the form is loaded again while the update still offers one; with
         // none pending the load would fail the same way again at once.

@@ -2,7 +2,7 @@ package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 
-import j6.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.OnConsentInfoUpdateSuccessListener;
 
 /**
  * Consent info update success listener: loads the consent form when the update offers one.

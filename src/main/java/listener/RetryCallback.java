@@ -1,7 +1,7 @@
 package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
-import prompt.RetryListener;
+import com.google.android.ump.RetryListener;
 
 public final class RetryCallback implements RetryListener {
 	public final MainActivity activity;

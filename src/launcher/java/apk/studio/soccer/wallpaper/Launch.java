@@ -2,7 +2,6 @@ package apk.studio.soccer.wallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +34,8 @@ import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 import apk.studio.soccer.wallpaper.activity.SplashActivity;
-import r4.ConsentFormImpl;
-import r4.UmpComponents;
+import com.google.android.ump.ConsentFormImpl;
+import com.google.android.ump.UmpComponents;
 
 /**
  * The app's start under Robolectric, its host here (./run): SplashActivity as the Android launcher
@@ -72,13 +71,13 @@ public class Launch {
         waitFor("the consent form", () -> consent.formLoader().lastForm != null);
         ConsentFormImpl form = consent.formLoader().lastForm;
         shadowOf(form.webView).getWebViewClient().onPageFinished(form.webView, form.formData.baseUrl);
-        waitFor("the consent dialog", () -> form.f != null && form.f.isShowing());
+        waitFor("the consent dialog", () -> form.dialog != null && form.dialog.isShowing());
         System.out.println("== 4-consent-form (web page): " + form.formData.html.replaceAll("<[^>]*>", " ")
                 .replaceAll("\\s+", " ").trim());
-        screen("4-consent-form", form.f.getWindow().getDecorView());
+        screen("4-consent-form", form.dialog.getWindow().getDecorView());
 
         // The first category, then its first wallpaper, as a user's taps open them.
-        form.f.dismiss();
+        form.dialog.dismiss();
         list.getChildAt(0).performClick();
         ListWallpActivity category = Robolectric.buildActivity(ListWallpActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

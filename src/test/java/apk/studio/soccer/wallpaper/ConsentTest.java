@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
 import listener.ConsentFormCallback;
-import r4.ConsentFormImpl;
-import r4.ConsentFormLoader;
-import r4.UmpComponents;
+import com.google.android.ump.ConsentFormImpl;
+import com.google.android.ump.ConsentFormLoader;
+import com.google.android.ump.UmpComponents;
 
 /**
  * MainActivity's consent update and form, through the consent stand-in. Robolectric has no web
@@ -51,16 +51,16 @@ public class ConsentTest extends AppTestSupport {
         MainActivity main = start(MainActivity.class, new Intent());
         ConsentFormLoader loader = UmpComponents.get(main).formLoader();
         ConsentFormImpl form = loadedForm(loader, null);
-        Dialog dialog = form.f;
+        Dialog dialog = form.dialog;
         assertTrue(dialog.isShowing());
 
         shadowOf(form.webView).getWebViewClient().shouldOverrideUrlLoading(form.webView, "consent://answer?status=3&personalized=1");
         assertFalse(dialog.isShowing());
-        assertEquals(3, main.consentManager.a.b.getInt("consent_status", 0));
+        assertEquals(3, main.consentManager.store.preferences.getInt("consent_status", 0));
         // The dismissal loads the form again; with the answer stored it is not shown.
         ConsentFormImpl again = loadedForm(loader, form);
-        assertFalse(again.h.get());
-        assertNull(again.f);
+        assertFalse(again.shown.get());
+        assertNull(again.dialog);
     }
 
     @Test

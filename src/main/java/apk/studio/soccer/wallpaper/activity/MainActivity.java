@@ -58,7 +58,7 @@ import app.wallpaper.ui.TopWallpaperFragment;
 
 import app.data.repository.AppConfigRepository;
 
-import j6.ConsentRequestParameters;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.wallpaper.ui2.CloseDialogListener;
 
@@ -68,27 +68,25 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import k3.FormComponentBuilder;
+import com.google.android.ump.FormComponentBuilder;
 
-import l4.TaskRunnable;
+import com.google.android.ump.TaskRunnable;
 
-import r4.ConsentComponent;
-import r4.ConsentException;
-import r4.ConsentFormImpl;
-import r4.ConsentFormLoader;
-import r4.ConsentInfoUpdateTask;
-import r4.ConsentInfoUpdater;
-import r4.ConsentInformationImpl;
-import r4.ConsentWebView;
-import r4.ConsentWebViewClient;
-import r4.FormBridge;
-import r4.FormCallbacks;
-import r4.FormComponent;
-import r4.FormData;
-import r4.FormDependencies;
-import r4.FormMessageHandlerProvider;
-import r4.MainThread;
-import r4.UmpComponents;
+import com.google.android.ump.ConsentException;
+import com.google.android.ump.ConsentFormImpl;
+import com.google.android.ump.ConsentFormLoader;
+import com.google.android.ump.ConsentInfoUpdateTask;
+import com.google.android.ump.ConsentInfoUpdater;
+import com.google.android.ump.ConsentInformationImpl;
+import com.google.android.ump.ConsentWebView;
+import com.google.android.ump.ConsentWebViewClient;
+import com.google.android.ump.FormBridge;
+import com.google.android.ump.FormCallbacks;
+import com.google.android.ump.FormComponent;
+import com.google.android.ump.FormData;
+import com.google.android.ump.FormDependencies;
+import com.google.android.ump.MainThread;
+import com.google.android.ump.UmpComponents;
 
 /**
  * Home screen: a drawer, a bottom bar over four fragments sharing one container, a banner,
@@ -96,13 +94,13 @@ import r4.UmpComponents;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public AdView lifecycleHandle;
+    public AdView bannerAdView;
     public ConsentInformationImpl consentManager;
     public Dialog rateDialog;
     public float ratingValue;
 
     public BottomNavigationView bottomNavigation;
-    public AppConfigRepository adManager;
+    public AppConfigRepository configRepository;
     public AppConfig appConfig;
     public FragmentManager fragmentManager;
     public final CategoryListFragment fourthFragment = new CategoryListFragment();
@@ -126,14 +124,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         // Taken from the host before any fragment transaction below uses it.
         fragmentManager = getSupportFragmentManager();
-        adManager = AppConfigRepository.getInstance(this);
+        configRepository = AppConfigRepository.getInstance(this);
         rateDialog = new Dialog(this);
         bottomNavigation = findViewById(R.id.navigationView);
         drawerLayout = findViewById(R.id.drawer);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open_drawer, R.string.close_drawer);
-        preferences = getSharedPreferences("apprater", 0);
+        preferences = getSharedPreferences("apprater", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        appConfig = adManager.loadAppConfig();
+        appConfig = configRepository.loadAppConfig();
 
         FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
 
@@ -158,10 +156,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // nextInt needs a positive bound, so getImage() must hold at least one URL. A random one
         // is picked on each creation.
         if (appConfig != null) {
-            List listTemp = appConfig.getImage();
+            List headerImages = appConfig.getImage();
             Random rand = new Random();
             Picasso.with(this).load(
-                    (String) listTemp.get(rand.nextInt(listTemp.size()))
+                    (String) headerImages.get(rand.nextInt(headerImages.size()))
             ).into(imgHeaderImage, null);
         }
 
@@ -187,24 +185,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 fragmentManager.beginTransaction().remove(restored).commit();
             }
         }
-        FragmentTransaction itemFragment = fragmentManager.beginTransaction();
-        itemFragment.add(R.id.fragment_container, fourthFragment, "4");
-        itemFragment.commit();
+        FragmentTransaction fourthTransaction = fragmentManager.beginTransaction();
+        fourthTransaction.add(R.id.fragment_container, fourthFragment, "4");
+        fourthTransaction.commit();
 
-        FragmentTransaction itemThirdFragment = fragmentManager.beginTransaction();
-        itemThirdFragment.add(R.id.fragment_container, thirdFragment, "3");
-        itemThirdFragment.hide(thirdFragment);
-        itemThirdFragment.commit();
+        FragmentTransaction thirdTransaction = fragmentManager.beginTransaction();
+        thirdTransaction.add(R.id.fragment_container, thirdFragment, "3");
+        thirdTransaction.hide(thirdFragment);
+        thirdTransaction.commit();
 
-        FragmentTransaction itemSecondFragment = fragmentManager.beginTransaction();
-        itemSecondFragment.add(R.id.fragment_container, secondFragment, "2");
-        itemSecondFragment.hide(secondFragment);
-        itemSecondFragment.commit();
+        FragmentTransaction secondTransaction = fragmentManager.beginTransaction();
+        secondTransaction.add(R.id.fragment_container, secondFragment, "2");
+        secondTransaction.hide(secondFragment);
+        secondTransaction.commit();
 
-        FragmentTransaction itemLastFragment = fragmentManager.beginTransaction();
-        itemLastFragment.add(R.id.fragment_container, firstFragment, "1");
-        itemLastFragment.hide(firstFragment);
-        itemLastFragment.commit();
+        FragmentTransaction firstTransaction = fragmentManager.beginTransaction();
+        firstTransaction.add(R.id.fragment_container, firstFragment, "1");
+        firstTransaction.hide(firstFragment);
+        firstTransaction.commit();
 
         // Extras are checked in a fixed order: "rate" or "rateApp", then "insta", then "url". Only
         // the first match is acted on.
@@ -224,26 +222,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     startActivity(rateIntent);
                 }
             } else if (getIntent().getExtras().containsKey("insta")) {
-                Intent rateIntent = null;
+                Intent instagramIntent = null;
                 try {
                     // The Instagram app gets the "insta" value; if it is not installed, the
                     // "instaWeb" value is opened instead, when there is one.
-                    rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("insta").toString()));
-                    rateIntent.setPackage("com.instagram.android");
-                    startActivity(rateIntent);
+                    instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("insta").toString()));
+                    instagramIntent.setPackage("com.instagram.android");
+                    startActivity(instagramIntent);
                 } catch (ActivityNotFoundException anfe) {
                     if (getIntent().getExtras().containsKey("instaWeb")) {
-                        rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString()));
-                        startActivity(rateIntent);
+                        instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString()));
+                        startActivity(instagramIntent);
                     }
                 }
             } else if (getIntent().getExtras().containsKey("url")) {
                 // Forwards title and url to ListWallpActivity, which reads both only when "title"
                 // is present, so a missing title is forwarded as an empty one.
-                Intent i = new Intent(this, ListWallpActivity.class);
-                i.putExtra("title", Objects.toString(getIntent().getExtras().get("title"), ""));
-                i.putExtra("url", getIntent().getExtras().get("url").toString());
-                startActivity(i);
+                Intent listIntent = new Intent(this, ListWallpActivity.class);
+                listIntent.putExtra("title", Objects.toString(getIntent().getExtras().get("title"), ""));
+                listIntent.putExtra("url", getIntent().getExtras().get("url").toString());
+                startActivity(listIntent);
             }
         }
 
@@ -253,21 +251,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             long launchCount = preferences.getLong("launch_count", 0L) + 1L;
             preferencesEditor.putLong("launch_count", launchCount);
 
-            Long date_firstLaunch = preferences.getLong("date_firstlaunch", 0L);
-            if (date_firstLaunch == 0L) {
-                date_firstLaunch = System.currentTimeMillis();
-                preferencesEditor.putLong("date_firstlaunch", date_firstLaunch);
+            Long firstLaunchTime = preferences.getLong("date_firstlaunch", 0L);
+            if (firstLaunchTime == 0L) {
+                firstLaunchTime = System.currentTimeMillis();
+                preferencesEditor.putLong("date_firstlaunch", firstLaunchTime);
             }
             // Needs three launches and one hour since first launch (60*60000 = 3,600,000 ms). A
             // third launch 30 minutes in shows nothing; a later launch past the hour shows the
             // prompt.
             if (launchCount >= 3L)
-                if (System.currentTimeMillis() >= date_firstLaunch +
+                if (System.currentTimeMillis() >= firstLaunchTime +
                         (long) (60*60000)) {
                     rateDialog.setContentView(R.layout.alert_dialog_rate_app);
-                    ImageButton cancelBtn = (ImageButton) rateDialog.findViewById(R.id.btnClose);
-                    Button rateBtn = (Button) rateDialog.findViewById(R.id.btnSend);
-                    RatingBar ratingBar = (RatingBar) rateDialog.findViewById(R.id.ratingBar);
+                    ImageButton cancelBtn = rateDialog.findViewById(R.id.btnClose);
+                    Button rateBtn = rateDialog.findViewById(R.id.btnSend);
+                    RatingBar ratingBar = rateDialog.findViewById(R.id.ratingBar);
                     cancelBtn.setOnClickListener(new DismissClickListener(this));
                     // The send button starts dimmed and disabled. RatingChangeListener receives
                     // the button so that a rating can change it.
@@ -280,11 +278,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     rateDialog.setCancelable(false);
                     android.view.WindowManager.LayoutParams layoutParams = new  android.view.WindowManager.LayoutParams();
                     layoutParams.copyFrom(rateDialog.getWindow().getAttributes());
-                    // -1 is MATCH_PARENT. The dialog is full width, transparent and pinned to the
-                    // bottom.
-                    layoutParams.width = -1;
+                    // The dialog is full width, transparent and pinned to the bottom.
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     rateDialog.getWindow().setAttributes(layoutParams);
-                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     rateDialog.getWindow().setGravity(Gravity.BOTTOM);
                     rateDialog.show();
                 }
@@ -315,10 +312,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             adDialog.setContentView(R.layout.dialog_ads);
 
             ImageButton cancelBtn = adDialog.findViewById(R.id.btnClose);
-            final AppCompatButton rateBtn = adDialog.findViewById(R.id.btnSend);
+            final AppCompatButton okButton = adDialog.findViewById(R.id.btnSend);
 
             cancelBtn.setOnClickListener(new RateClickListener(1, adDialog));
-            rateBtn.setOnClickListener(new CloseDialogListener(adDialog));
+            okButton.setOnClickListener(new CloseDialogListener(adDialog));
 
             adDialog.setCancelable(false);
 
@@ -347,12 +344,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void loadWebAd() {
         ConsentFormCallback listener = new ConsentFormCallback(this);
         final MainActivityCallback errorListener = new MainActivityCallback(this);
-        ConsentFormLoader consentInformationHost = UmpComponents.get(this).formLoader();
+        ConsentFormLoader formLoader = UmpComponents.get(this).formLoader();
         Handler handler = MainThread.handler;
         if (Looper.myLooper() != Looper.getMainLooper())
             throw new IllegalStateException("Method must be call on main thread.");
 
-        FormData formData = consentInformationHost.pendingForm.get();
+        FormData formData = formLoader.pendingForm.get();
 
         // With no pending form, the error listener gets code 3 and nothing is built.
         if (formData == null) {
@@ -361,27 +358,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return;
         }
 
-        FormComponentBuilder formBuilder = consentInformationHost.formBuilderProvider.get();
+        FormComponentBuilder formBuilder = formLoader.formBuilderProvider.get();
         formBuilder.formData = formData;
-        ConsentFormImpl formView = (ConsentFormImpl) new FormComponent((ConsentComponent) formBuilder.parent,
+        ConsentFormImpl consentForm = new FormComponent(formBuilder.parent,
                 formData).formProvider.get();
 
-        FormDependencies dialog = formView.dependencies;
+        FormDependencies dependencies = consentForm.dependencies;
 
-        FormBridge bridge = dialog.bridgeProvider.get();
+        FormBridge bridge = dependencies.bridgeProvider.get();
         Objects.requireNonNull(handler);
         ConsentWebView webView = new ConsentWebView(bridge, handler,
-                ((FormMessageHandlerProvider) dialog.messageHandlerProvider).get());
-        formView.webView = webView;
+                dependencies.messageHandlerProvider.get());
+        consentForm.webView = webView;
 
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ConsentWebViewClient(webView));
         // Callbacks are set before loading, so events from the page reach both listeners.
-        formView.callbacks.set(new FormCallbacks(listener, errorListener));
-        formView.webView.loadDataWithBaseURL(formView.formData.baseUrl, formView.formData.html, "text/html", "UTF-8", null);
+        consentForm.callbacks.set(new FormCallbacks(listener, errorListener));
+        consentForm.webView.loadDataWithBaseURL(consentForm.formData.baseUrl, consentForm.formData.html, "text/html", "UTF-8", null);
         // Runs TaskRunnable on the main-thread handler 10,000 ms (10 s) after loading starts.
-        handler.postDelayed(new TaskRunnable(6, formView), 10000L);
+        handler.postDelayed(new TaskRunnable(6, consentForm), 10000L);
     }
 
     @Override
@@ -444,20 +441,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onDestroy() {
         // Ad view pause and destroy run before super, and resume runs after. It is null-checked
         // because it may be unset.
-        if (lifecycleHandle != null) lifecycleHandle.destroy();
+        if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        if (lifecycleHandle != null) lifecycleHandle.pause();
+        if (bannerAdView != null) bannerAdView.pause();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHandle != null) lifecycleHandle.resume();
+        if (bannerAdView != null) bannerAdView.resume();
     }
 
 }

@@ -1,6 +1,0 @@
-// Stand-in for the consent SDK's form-dismissed listener.
-package prompt;
-
-public interface RetryListener {
-    void onRetry();
-}
