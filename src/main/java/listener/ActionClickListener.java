@@ -21,13 +21,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SetWallpaperActivity activity1 = activity;
-        boolean adEnabled1 = adEnabled;
-        activity1.rewardDialog.dismiss();
+        activity.rewardDialog.dismiss();
         // adEnabled false takes the rewarded path, falling back to download plus interstitial when
         // no ad is loaded.
-        if (!adEnabled1) {
-            RewardedInterstitialAd rewardedAd = activity1.rewardedAd;
+        if (!adEnabled) {
+            RewardedInterstitialAd rewardedAd = activity.rewardedAd;
             if (rewardedAd != null) {
                 rewardedAd.show(activity, new FirebaseTokenCallback(activity));
             } else {

@@ -37,7 +37,7 @@ public final class BannerLoadTask implements Runnable {
                 FrameLayout container = (FrameLayout)argument;
                 AppConfig appConfig = (AppConfig)config;
                 // Saved on the activity so it can reach the banner later.
-                activity.lifecycleHandle = AdBannerHelper.createBanner(activity, container, activity.getWindowManager(), appConfig.getBannerId());
+                activity.bannerAdView = AdBannerHelper.createBanner(activity, container, activity.getWindowManager(), appConfig.getBannerId());
                 break;
             }
             default:{

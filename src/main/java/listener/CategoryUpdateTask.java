@@ -1,7 +1,6 @@
 package listener;
 
 import apk.studio.soccer.wallpaper.R;
-import apk.studio.soccer.wallpaper.model.Category;
 
 import app.ui.CategoryAdapter;
 
@@ -12,28 +11,27 @@ import java.util.ArrayList;
  */
 public final class CategoryUpdateTask implements Runnable {
 
-    public final CategoryFilterWatcher state;
+    public final CategoryFilterWatcher watcher;
 
-    public CategoryUpdateTask(CategoryFilterWatcher listener) {
-        this.state = listener;
+    public CategoryUpdateTask(CategoryFilterWatcher watcher) {
+        this.watcher = watcher;
     }
 
     @Override
     public final void run() {
-        if (state.activity.filteredCategories.size() != 0) {
-            CategoryAdapter categoryAdapter = state.activity.adapter;
-            ArrayList<Category> categories = state.activity.filteredCategories;
+        if (watcher.activity.filteredCategories.size() != 0) {
+            CategoryAdapter categoryAdapter = watcher.activity.adapter;
             categoryAdapter.getClass();
             // A fresh list, so the adapter does not share the activity's filteredCategories that
             // the watcher clears.
             categoryAdapter.items = new ArrayList();
-            categoryAdapter.items.addAll(categories);
+            categoryAdapter.items.addAll(watcher.activity.filteredCategories);
             categoryAdapter.notifyDataSetChanged();
             // Child 1 shows the list; child 3 shows the empty message with the query.
-            state.activity.flipper.setDisplayedChild(1);
+            watcher.activity.flipper.setDisplayedChild(1);
         } else {
-            state.activity.emptyText.setText(state.activity.getString(R.string.no_category) + " " + state.activity.query);
-            state.activity.flipper.setDisplayedChild(3);
+            watcher.activity.emptyText.setText(watcher.activity.getString(R.string.no_category) + " " + watcher.activity.query);
+            watcher.activity.flipper.setDisplayedChild(3);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ClearVideoCallback implements DoneListener {
 	public void onDone() {
 		// Once the ad is done, the reference is dropped so ConfirmClickListener will not show it
 		// again.
-		activity.adFlagFirst = true;
+		activity.videoRewardEarned = true;
 		activity.videoAd = null;
 	}
 }

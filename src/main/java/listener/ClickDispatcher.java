@@ -8,21 +8,21 @@ import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import textinput.PasswordToggle;
 
 /**
- * id picks the action. 0 reloads the list on a ListWallpActivity, and any other id toggles
+ * kind picks the action. 0 reloads the list on a ListWallpActivity, and any other id toggles
  * password visibility on a PasswordToggle. target must have the matching type.
  */
 public final class ClickDispatcher implements View.OnClickListener {
-	public final int id;
+	public final int kind;
 	public final Object target;
 
-	public ClickDispatcher(int id, Object target) {
-		this.id = id;
+	public ClickDispatcher(int kind, Object target) {
+		this.kind = kind;
 		this.target = target;
 	}
 
 	@Override
 	public void onClick(View view) {
-		switch (id) {
+		switch (kind) {
 		case 0:
 			ListWallpActivity activity = (ListWallpActivity) target;
 			// Child 0 shows while the first page loads. WallpaperFirstPageCallback later switches

@@ -19,9 +19,9 @@ public final class FirebaseTokenCallback implements OnSuccessListener, DoneListe
 	}
 
 	@Override
-	public void onSuccess(Object task) {
+	public void onSuccess(Object result) {
 		FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-		TopicsSubscriber scheduler = (TopicsSubscriber) task;
+		TopicsSubscriber scheduler = (TopicsSubscriber) result;
 		// Schedules an immediate sync only when the queue is not empty and no sync is running.
 		// syncing is read under the scheduler's lock.
 		if (firebaseMessaging.autoInit.isEnabled() && scheduler.queue.peek() != null) {
@@ -39,7 +39,7 @@ public final class FirebaseTokenCallback implements OnSuccessListener, DoneListe
 	public void onDone() {
 		SetWallpaperActivity activity = (SetWallpaperActivity) target;
 		// Once the ad is done, the reference is dropped so it cannot be shown again.
-		activity.adFlagSecond = true;
+		activity.interstitialRewardEarned = true;
 		activity.rewardedAd = null;
 	}
 }

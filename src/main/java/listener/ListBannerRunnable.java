@@ -13,8 +13,8 @@ public final class ListBannerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// appConfig and adViewContainer must be set before this runs. The returned handle is
-		// stored in lifecycleHandle.
-		activity.lifecycleHandle = AdBannerHelper.createBanner(activity, activity.adViewContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
+		// appConfig and adViewContainer must be set before this runs. The returned banner is
+		// stored in bannerAdView.
+		activity.bannerAdView = AdBannerHelper.createBanner(activity, activity.adViewContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
 	}
 }

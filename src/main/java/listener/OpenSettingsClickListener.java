@@ -3,6 +3,7 @@ package listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
@@ -22,7 +23,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         Intent intent;
         activity.getClass();
         intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A package URI makes the settings page open on this app rather than the full app list.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

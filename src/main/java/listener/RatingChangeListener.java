@@ -20,7 +20,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         activity.ratingValue = rating;
         // A full 5 stars opens the store at once and closes the dialog without waiting for the
         // button.

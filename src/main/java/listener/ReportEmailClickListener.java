@@ -22,11 +22,10 @@ public final class ReportEmailClickListener implements View.OnClickListener {
 		host.reportDialog.dismiss();
 		try {
 			String reportEmailSubject = "Report content";
-			String reportEmailBody = host.pendingReportText;
 			// Subject and body are URI-encoded so spaces and quotes in the reason text survive
 			// inside the mailto URI.
-			String mailTo = "mailto:" + host.getString(R.string.email) + "?&subject=" + Uri.encode(reportEmailSubject) + "&body=" + Uri.encode(reportEmailBody);
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			String mailTo = "mailto:" + host.getString(R.string.email) + "?&subject=" + Uri.encode(reportEmailSubject) + "&body=" + Uri.encode(host.pendingReportText);
+			Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 			emailIntent.setData(Uri.parse(mailTo));
 			// If no app handles the mailto link, ActivityNotFoundException is swallowed and the
 			// user gets no feedback.

@@ -21,10 +21,9 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		SetWallpaperActivity host = activity;
-		Button reportButton = button;
 		// Any selection enables the button. For an id not in the switch, pendingReportText keeps
 		// its previous value.
-		reportButton.setEnabled(true);
+		button.setEnabled(true);
 		switch (checkedId) {
 		case R.id.radio1:
 			host.pendingReportText = host.reportDescription + " 'Sexually Explicit'";

@@ -24,9 +24,9 @@ public final class RetryDialogCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // While adFlagSecond is false, closing the ad asks the user to retry; once set it
+        // While interstitialRewardEarned is false, closing the ad asks the user to retry; once set it
         // downloads straight away.
-        if (!callback.activity.adFlagSecond) {
+        if (!callback.activity.interstitialRewardEarned) {
             if (!callback.activity.isFinishing()) {
                 new AlertDialog.Builder(callback.activity)
                         .setIcon(R.drawable.ic_failed)
@@ -37,7 +37,7 @@ public final class RetryDialogCallback extends FullScreenContentCallback {
                         .create().show();
             }
         } else {
-            // Reached only when adFlagSecond is true.
+            // Reached only when interstitialRewardEarned is true.
             callback.activity.downloadWallpaper();
         }
     }

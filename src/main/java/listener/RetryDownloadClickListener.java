@@ -18,13 +18,13 @@ public final class RetryDownloadClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final SetWallpaperActivity act_set_wallpaper = parent.callback.activity;
-        if (act_set_wallpaper.rewardedAd != null) {
-            act_set_wallpaper.rewardedAd.show(act_set_wallpaper, new FirebaseTokenCallback(act_set_wallpaper));
+        final SetWallpaperActivity activity = parent.callback.activity;
+        if (activity.rewardedAd != null) {
+            activity.rewardedAd.show(activity, new FirebaseTokenCallback(activity));
         } else {
             // Without a rewarded ad the download is not held back; an interstitial follows it.
-            act_set_wallpaper.downloadWallpaper();
-            act_set_wallpaper.showInterstitialAd();
+            activity.downloadWallpaper();
+            activity.showInterstitialAd();
         }
     }
 }

@@ -13,8 +13,8 @@ public final class SetBannerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// appConfig and adContainer must be set before this runs. The returned handle is stored in
-		// adLifecycleHandler.
-		activity.adLifecycleHandler = AdBannerHelper.createBanner(activity, activity.adContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
+		// appConfig and adContainer must be set before this runs. The returned banner is stored in
+		// bannerAdView.
+		activity.bannerAdView = AdBannerHelper.createBanner(activity, activity.adContainer, activity.getWindowManager(), activity.appConfig.getBannerId());
 	}
 }

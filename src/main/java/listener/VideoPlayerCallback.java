@@ -22,7 +22,6 @@ public final class VideoPlayerCallback extends AdLoadCallback {
 	@Override
 	public void onAdLoaded(Object value) {
 		RewardedAd ad = (RewardedAd) value;
-		SetWallpaperActivity activity = this.activity;
 		activity.videoAd = ad;
 		if (activity.videoAd != null) {
 			// Attached only once an ad has loaded, and bound to the same activity.

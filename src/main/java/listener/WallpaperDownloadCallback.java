@@ -30,9 +30,9 @@ public final class WallpaperDownloadCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         activity.videoAd = null;
-        // While adFlagFirst is false, the user is asked to retry; once set, closing the ad leads
+        // While videoRewardEarned is false, the user is asked to retry; once set, closing the ad leads
         // straight to the download.
-        if (!activity.adFlagFirst) {
+        if (!activity.videoRewardEarned) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest request = new AdRequest(builder);
 

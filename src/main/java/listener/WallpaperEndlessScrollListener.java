@@ -1,5 +1,7 @@
 package listener;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import api.WallpaperApiClient;
@@ -16,24 +18,24 @@ public final class WallpaperEndlessScrollListener extends EndlessScrollListener 
 
 	@Override
 	public boolean isLoading() {
-		// loaded is set when a page is requested and cleared by WallpaperPageCallback, so it marks
+		// loading is set when a page is requested and cleared by WallpaperPageCallback, so it marks
 		// a request in flight.
-		return activity.loaded;
+		return activity.loading;
 	}
 
 	@Override
 	public boolean isLastPage() {
-		// paused holds the isLast flag of the last item received.
-		return activity.paused;
+		// lastPage holds the isLast flag of the last item received.
+		return activity.lastPage;
 	}
 
 	@Override
 	public void loadMore() {
-		activity.loaded = true;
+		activity.loading = true;
 		// page is advanced before the request, and WallpaperPageCallback rolls it back on failure
-		// so the same page is asked for again. Visibility 0 is VISIBLE.
+		// so the same page is asked for again.
 		activity.page++;
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 		WallpaperApiClient.getService().listWallpapers(activity.url, activity.page).enqueue(new WallpaperPageCallback(activity));
 	}
 }

@@ -36,7 +36,7 @@ public final class WallpaperFirstPageCallback implements Callback<List<Wallp>> {
 			return;
 		}
 		activity.viewFlipper.setDisplayedChild(1);
-		activity.paused = response.body().get(response.body().size() - 1).getIsLast();
+		activity.lastPage = response.body().get(response.body().size() - 1).getIsLast();
 		// Appends rather than replaces, so a repeated first-page request adds to items already
 		// loaded.
 		activity.wallpapers.addAll(response.body());

@@ -1,5 +1,7 @@
 package listener;
 
+import android.view.View;
+
 import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import apk.studio.soccer.wallpaper.model.Wallp;
 import app.ui.WallpaperAdapter;
@@ -20,8 +22,8 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>> {
 
 	@Override
 	public void onFailure(Call<List<Wallp>> call, Throwable t) {
-		activity.progressBar.setVisibility(8);
-		activity.loaded = false;
+		activity.progressBar.setVisibility(View.GONE);
+		activity.loading = false;
 		// Rolls back the increment from loadMore so the next scroll retries the same page.
 		activity.page--;
 	}
@@ -30,7 +32,6 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>> {
 	public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
 		if (response.isSuccessful() && response.body() != null) {
 			activity.wallpapers.addAll(response.body());
-			ListWallpActivity activity = this.activity;
 			WallpaperAdapter adapter = activity.wallpapersAdapter;
 			ArrayList<Wallp> wallpapers = activity.wallpapers;
 			// Replaces items with a fresh copy of the full accumulated list.
@@ -38,12 +39,12 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>> {
 			adapter.items.addAll(wallpapers);
 			adapter.notifyDataSetChanged();
 			// Reads the last item, so a successful body must not be empty.
-			activity.paused = response.body().get(response.body().size() - 1).getIsLast();
+			activity.lastPage = response.body().get(response.body().size() - 1).getIsLast();
 		} else {
 			activity.page--;
 		}
-		// Visibility 8 is GONE. loaded is cleared so the next scroll can start another load.
-		activity.progressBar.setVisibility(8);
-		activity.loaded = false;
+		// loading is cleared so the next scroll can start another load.
+		activity.progressBar.setVisibility(View.GONE);
+		activity.loading = false;
 	}
 }

@@ -42,7 +42,7 @@ public final class DatabaseOpenHelper implements OpenHelper
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean yes) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
         throw null;
     }
 

@@ -22,42 +22,42 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     public final double[] doubleArgs;
     public final String[] stringArgs;
     public final byte[][] blobArgs;
-    public final int[] Path;
-    public volatile String Region;
-    public int Window;
+    public final int[] bindingTypes;
+    public volatile String query;
+    public int argCount;
     
-    public static PooledQuery acquire(final int window, final String region) {
+    public static PooledQuery acquire(final int argCount, final String query) {
         final TreeMap<Integer, PooledQuery> pool = PooledQuery.POOL;
         synchronized (pool) {
             // Reuse the smallest pooled instance that can hold the requested number of arguments.
-            final Map.Entry<Integer, PooledQuery> ceilingEntry = pool.ceilingEntry(window);
+            final Map.Entry<Integer, PooledQuery> ceilingEntry = pool.ceilingEntry(argCount);
             if (ceilingEntry != null) {
                 pool.remove(ceilingEntry.getKey());
                 final PooledQuery pooledQuery = ceilingEntry.getValue();
-                // Only Region and Window are reset on reuse. Earlier Path codes and values stay,
-                // so every slot from 1 to window must be bound again before deliver.
-                pooledQuery.Region = region;
-                pooledQuery.Window = window;
+                // Only query and argCount are reset on reuse. Earlier type codes and values stay,
+                // so every slot from 1 to argCount must be bound again before deliver.
+                pooledQuery.query = query;
+                pooledQuery.argCount = argCount;
                 return pooledQuery;
             }
         }
-        // No pooled instance is large enough, so a new one is sized exactly to window.
-        final PooledQuery pooledQuery = new PooledQuery(window);
-        pooledQuery.Region = region;
-        pooledQuery.Window = window;
+        // No pooled instance is large enough, so a new one is sized exactly to argCount.
+        final PooledQuery pooledQuery = new PooledQuery(argCount);
+        pooledQuery.query = query;
+        pooledQuery.argCount = argCount;
         return pooledQuery;
     }
     
     public final void release() {
-        final TreeMap<Integer, PooledQuery> pool = app.db.PooledQuery.POOL;
+        final TreeMap<Integer, PooledQuery> pool = PooledQuery.POOL;
         synchronized (pool) {
-            pool.put(this.capacity, (PooledQuery)this);
+            pool.put(this.capacity, this);
             // Example: a put that brings the pool to 16 removes the 6 largest entries, leaving 10.
             if (pool.size() > 15) {
                 // Trim the pool down to 10 entries, dropping the largest ones first.
-                int n = pool.size() - 10;
+                int toRemove = pool.size() - 10;
                 final Iterator<Integer> iterator = pool.descendingKeySet().iterator();
-                while (n-- > 0) {
+                while (toRemove-- > 0) {
                     iterator.next();
                     iterator.remove();
                 }
@@ -69,45 +69,45 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
         this.capacity = capacity;
         // Arrays have one extra slot because arguments start at index 1 and index 0 is never used.
         // For example, capacity 3 gives arrays of length 4.
-        final int n = capacity + 1;
-        this.Path = new int[n];
-        this.longArgs = new long[n];
-        this.doubleArgs = new double[n];
-        this.stringArgs = new String[n];
-        this.blobArgs = new byte[n][];
+        final int length = capacity + 1;
+        this.bindingTypes = new int[length];
+        this.longArgs = new long[length];
+        this.doubleArgs = new double[length];
+        this.stringArgs = new String[length];
+        this.blobArgs = new byte[length][];
     }
     
     @Override
     public void close() {
     }
     
-    public final void bindLong(final int n, final long n2) {
-        // Type codes in Path: 1 null, 2 long, 3 double, 4 string, 5 blob. deliver dispatches on
-        // these codes.
-        this.Path[n] = 2;
-        this.longArgs[n] = n2;
+    public final void bindLong(final int index, final long value) {
+        // Type codes in bindingTypes: 1 null, 2 long, 3 double, 4 string, 5 blob. deliver
+        // dispatches on these codes.
+        this.bindingTypes[index] = 2;
+        this.longArgs[index] = value;
     }
     
-    public final void bindNull(final int n) {
-        this.Path[n] = 1;
+    public final void bindNull(final int index) {
+        this.bindingTypes[index] = 1;
     }
     
-    public final void bindString(final int n, final String s) {
-        this.Path[n] = 4;
-        this.stringArgs[n] = s;
+    public final void bindString(final int index, final String value) {
+        this.bindingTypes[index] = 4;
+        this.stringArgs[index] = value;
     }
     
     @Override
     public void deliver(final FontRequest fontRequest) {
-        // Only slots 1 to Window are replayed. A slot still holding code 0 because it was never
+        // Only slots 1 to argCount are replayed. A slot still holding code 0 because it was never
         // bound is skipped.
-        for (int i = 1; i <= this.Window; ++i) {
-            final int n = this.Path[i];
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 3) {
-                        if (n != 4) {
-                            if (n == 5) {
+        for (int i = 1; i <= this.argCount; ++i) {
+            final int type = this.bindingTypes[i];
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        if (type != 4) {
+                            if (type == 5) {
                                 fontRequest.bindBlob(i, this.blobArgs[i]);
                             }
                         }
@@ -131,6 +131,6 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     
     @Override
     public String getKey() {
-        return this.Region;
+        return this.query;
     }
 }

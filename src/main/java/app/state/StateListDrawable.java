@@ -116,9 +116,9 @@ public class StateListDrawable extends DrawableContainerBase {
         public void mutate() {
             final int[][] clone = new int[stateSets.length][];
             for (int i = stateSets.length - 1; i >= 0; --i) {
-                final int[] oldF = stateSets[i];
+                final int[] stateSet = stateSets[i];
                 // Null rows stay null in the copy.
-                clone[i] = oldF != null ? oldF.clone() : null;
+                clone[i] = stateSet != null ? stateSet.clone() : null;
             }
             stateSets = clone;
         }

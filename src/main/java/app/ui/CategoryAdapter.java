@@ -27,7 +27,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<Object> items;
     public Context context;
     public int layoutId;
-    public boolean adsShown = false;
+    public boolean hideNewBadge = false;
 
     @Override
     public final int getItemCount() {
@@ -50,8 +50,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (category.getStatus().equals("new")) {
             categoryHolder.newBadge.setVisibility(View.VISIBLE);
         }
-        // Runs after the "new" check, so adsShown hides the badge even for "new" items.
-        if (category.getStatus().equals("old") || adsShown) {
+        // Runs after the "new" check, so hideNewBadge hides the badge even for "new" items.
+        if (category.getStatus().equals("old") || hideNewBadge) {
             categoryHolder.newBadge.setVisibility(View.GONE);
         }
         // "app" items show the ad label in place of the badge.
@@ -71,11 +71,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CategoryHolder(FrameLayout itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_category);
-            newBadge = (ImageView) itemView.findViewById(R.id.img_new);
-            title = (TextView) itemView.findViewById(R.id.title_cat);
-            card = (CardView) itemView.findViewById(R.id.card_cat);
-            adsLabel = (TextView) itemView.findViewById(R.id.tvAds);
+            image = itemView.findViewById(R.id.image_category);
+            newBadge = itemView.findViewById(R.id.img_new);
+            title = itemView.findViewById(R.id.title_cat);
+            card = itemView.findViewById(R.id.card_cat);
+            adsLabel = itemView.findViewById(R.id.tvAds);
             itemView.setOnClickListener(this);
         }
 
@@ -114,7 +114,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout root must be a FrameLayout for this cast; the RecyclerView attaches the view
         // itself, so attachToRoot is false.
-        FrameLayout inflate = (FrameLayout) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
-        return new CategoryHolder(inflate);
+        FrameLayout itemView = (FrameLayout) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+        return new CategoryHolder(itemView);
     }
 }

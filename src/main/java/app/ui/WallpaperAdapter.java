@@ -59,10 +59,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public WallpaperHolder(View view) {
             super(view);
-            card = (CardView) view.findViewById(R.id.card_wallp);
-            image = (ImageView) view.findViewById(R.id.image_model_wallp);
-            newBadge = (ImageView) view.findViewById(R.id.img_new_wallp);
-            progress = (ProgressBar) view.findViewById(R.id.progressBar_wallp);
+            card = view.findViewById(R.id.card_wallp);
+            image = view.findViewById(R.id.image_model_wallp);
+            newBadge = view.findViewById(R.id.img_new_wallp);
+            progress = view.findViewById(R.id.progressBar_wallp);
             view.setOnClickListener(this);
         }
 
@@ -89,7 +89,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The RecyclerView attaches the view itself, so attachToRoot is false.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.model_wallp, viewGroup, false);
-        return new WallpaperHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.model_wallp, viewGroup, false);
+        return new WallpaperHolder(itemView);
     }
 }

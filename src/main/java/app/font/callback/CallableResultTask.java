@@ -23,14 +23,14 @@ public final class CallableResultTask<T> implements Runnable {
     @Override
     public final void run() {
         // A failing callable delivers null to the callback.
-        Object obj;
+        Object result;
         try {
-            obj = this.callable.call();
+            result = this.callable.call();
         }catch(Exception unused) {
             // Only Exception is caught; an Error escapes and nothing is posted.
-            obj = null;
+            result = null;
         }
         // A callable that returns null looks the same as one that failed.
-        this.handler.post(new ResultDeliveryRunnable(this.callback, obj));
+        this.handler.post(new ResultDeliveryRunnable(this.callback, result));
     }
 }

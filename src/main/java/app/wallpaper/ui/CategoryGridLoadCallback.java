@@ -31,13 +31,12 @@ public final class CategoryGridLoadCallback implements Callback<List<Category>> 
             fragment.viewFlipper.setDisplayedChild(1);
             fragment.lastPage = !response.body().isEmpty() && response.body().get(response.body().size() - 1).isLast();
             if (fragment.adapter == null) {
-                ArrayList items = fragment.items;
                 ArrayList newList = new ArrayList<>();
-                newList.addAll(items);
+                newList.addAll(fragment.items);
                 fragment.adapter = new CategoryAdapter(newList, fragment.getContext());
                 // Set before attaching so the first bind already uses grid mode; a reused adapter
                 // keeps the mode it was given.
-                fragment.adapter.adsShown = true;
+                fragment.adapter.hideNewBadge = true;
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
                 ArrayList items = fragment.items;

@@ -32,18 +32,16 @@ public final class CategoryListLoadCallback implements Callback<List<Category>> 
             fragment.viewFlipper.setDisplayedChild(1);
             fragment.lastPage = !response.body().isEmpty() && response.body().get(response.body().size() - 1).isLast();
             if (fragment.adapter == null) {
-                List<Object> items = fragment.items;
                 // The adapter gets its own copy, so later changes to fragment.items do not reach
                 // it until copied again.
                 ArrayList<Object> newList = new ArrayList<>();
-                newList.addAll(items);
+                newList.addAll(fragment.items);
                 fragment.adapter = new CategoryAdapter(newList, fragment.getContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
-                List<Object> items = fragment.items;
                 // Reusing the adapter keeps the one already attached to the RecyclerView.
                 fragment.adapter.items.clear();
-                fragment.adapter.items.addAll(items);
+                fragment.adapter.items.addAll(fragment.items);
                 fragment.adapter.notifyDataSetChanged();
             }
 

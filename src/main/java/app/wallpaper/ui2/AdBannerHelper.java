@@ -49,11 +49,11 @@ public final class AdBannerHelper {
     // below.
     int screenHeightDp = -1;
     if (resources != null) {
-      DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
-      if (displayMetrics2 == null || resources.getConfiguration() == null) {
+      DisplayMetrics screenMetrics = resources.getDisplayMetrics();
+      if (screenMetrics == null || resources.getConfiguration() == null) {
         screenHeightDp = -1;
       } else {
-        screenHeightDp = Math.round(((float) displayMetrics2.heightPixels / displayMetrics2.density));
+        screenHeightDp = Math.round(((float) screenMetrics.heightPixels / screenMetrics.density));
       }
     }
     if (screenHeightDp == -1) {
@@ -61,13 +61,13 @@ public final class AdBannerHelper {
     } else {
       // Banner height: at most 15% of the screen height and 90dp, at least 50dp.
       float heightDp = (float) screenHeightDp;
-      int min = Math.min(90, Math.round(heightDp * 0.15F));
-      // Width-based height chosen by width band, then capped by min and floored at 50; for example
-      // width 392 gives round(50*392/320)=61, and on a 780dp-tall screen min is 90, so the height
+      int maxHeightDp = Math.min(90, Math.round(heightDp * 0.15F));
+      // Width-based height chosen by width band, then capped by maxHeightDp and floored at 50; for example
+      // width 392 gives round(50*392/320)=61, and on a 780dp-tall screen maxHeightDp is 90, so the height
       // is 61.
-      int max = Math.max(Math.min(adWidth > 655 ? Math.round(((float) adWidth) / 728.0F * 90.0F) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round(60.0F * (((float) adWidth) / 468.0F)) : adWidth > 432 ? 68 : Math.round(50.0F * (((float) adWidth) / 320.0F)), min), 50);
+      int bannerHeightDp = Math.max(Math.min(adWidth > 655 ? Math.round(((float) adWidth) / 728.0F * 90.0F) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round(60.0F * (((float) adWidth) / 468.0F)) : adWidth > 432 ? 68 : Math.round(50.0F * (((float) adWidth) / 320.0F)), maxHeightDp), 50);
       adSize =
-          new AdSize(adWidth, max);
+          new AdSize(adWidth, bannerHeightDp);
     }
     // Set on the INVALID constant as well, so that shared instance is modified too.
     adSize.isAnchoredAdaptive = true;

@@ -12,8 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class AdLoadListener extends InterstitialAdLoadCallback {
   @Override
-  public final void onAdLoaded(InterstitialAd loadedAd2) {
-    InterstitialAd loadedAd = loadedAd2;
+  public final void onAdLoaded(InterstitialAd loadedAd) {
     Log.e("Hello", "onAdLoaded ");
     AdBannerHelper.loadedAd = loadedAd;
   }

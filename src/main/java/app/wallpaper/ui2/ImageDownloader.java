@@ -39,7 +39,7 @@ public final class ImageDownloader {
    * Shows a shared horizontal progress dialog, then fetches the wallpaper and hands a successful
    * body to DownloadTask; any failure dismisses progress and shows an error.
    */
-  public final void downloadImage(Activity activity, String wallpaperId, String fileName) {
+  public final void downloadImage(Activity activity, String imageUrl, String fileName) {
     Context context = contextRef.get();
     if (context == null) {
       // The context is held weakly, so the download is skipped once it has been collected.
@@ -62,7 +62,7 @@ public final class ImageDownloader {
       RateAppHelper.progressDialog.show();
     }
 
-    api.WallpaperApiClient.getService().downloadWallpaper(wallpaperId).enqueue(
+    api.WallpaperApiClient.getService().downloadWallpaper(imageUrl).enqueue(
         new Callback<ResponseBody>() {
           @Override
           public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -72,7 +72,7 @@ public final class ImageDownloader {
               new DownloadTask(activity, context, fileName).execute(response.body());
             } else {
               RateAppHelper.dismissProgress(activity);
-              RateAppHelper.showErrorDialog(
+              RateAppHelper.showMessageDialog(
                   activity,
                   context.getString(R.string.download_error),
                   context.getString(R.string.download_error_desc),
@@ -83,7 +83,7 @@ public final class ImageDownloader {
           @Override
           public final void onFailure(Call<ResponseBody> call, Throwable th) {
             RateAppHelper.dismissProgress(activity);
-            RateAppHelper.showErrorDialog(
+            RateAppHelper.showMessageDialog(
                 activity,
                 context.getString(R.string.download_error),
                 context.getString(R.string.download_error_desc),
@@ -114,7 +114,7 @@ public final class ImageDownloader {
       this.fileName = fileName;
       // Shares the "apprater" preferences file with RateAppHelper.openStore, so the dontshowagain
       // flag set there is read here.
-      this.prefs = activity.getSharedPreferences("apprater", 0);
+      this.prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       this.editor = prefs.edit();
     }
 
@@ -176,9 +176,9 @@ public final class ImageDownloader {
     }
 
     @Override
-    public final void onPostExecute(Boolean bool) {
-      super.onPostExecute(bool);
-      if (bool.booleanValue()) {
+    public final void onPostExecute(Boolean saved) {
+      super.onPostExecute(saved);
+      if (saved.booleanValue()) {
         editor.putInt("downloadCount", prefs.getInt("downloadCount", 0) + 1).apply();
         RateAppHelper.dismissProgress(activity);
 
@@ -188,19 +188,19 @@ public final class ImageDownloader {
           if (!activity.isFinishing()) {
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.alert_dialog_rate_app);
-            ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.btnClose);
-            Button button = (Button) dialog.findViewById(R.id.btnSend);
-            RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
-            imageButton.setOnClickListener(new DismissDialogListener(dialog));
-            button.setAlpha(0.2f);
-            button.setEnabled(false);
-            button.setOnClickListener(new RateNowClickListener(activity, editor, dialog));
-            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(activity, editor, dialog, button));
+            ImageButton closeButton = dialog.findViewById(R.id.btnClose);
+            Button sendButton = dialog.findViewById(R.id.btnSend);
+            RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
+            closeButton.setOnClickListener(new DismissDialogListener(dialog));
+            sendButton.setAlpha(0.2f);
+            sendButton.setEnabled(false);
+            sendButton.setOnClickListener(new RateNowClickListener(activity, editor, dialog));
+            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(activity, editor, dialog, sendButton));
             dialog.setCancelable(false);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT, so the dialog spans the full width, anchored at the bottom.
-            layoutParams.width = -1;
+            // The dialog spans the full width, anchored at the bottom.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -211,10 +211,10 @@ public final class ImageDownloader {
             return;
           }
         }
-        RateAppHelper.showErrorDialog(activity, activity.getString(R.string.download_successful), activity.getString(R.string.download_successfully_desc), R.drawable.ic_check);
+        RateAppHelper.showMessageDialog(activity, activity.getString(R.string.download_successful), activity.getString(R.string.download_successfully_desc), R.drawable.ic_check);
       } else {
         RateAppHelper.dismissProgress(activity);
-        RateAppHelper.showErrorDialog(activity, context.getString(R.string.save_error), context.getString(R.string.save_error_desc), R.drawable.ic_failed);
+        RateAppHelper.showMessageDialog(activity, context.getString(R.string.save_error), context.getString(R.string.save_error_desc), R.drawable.ic_failed);
       }
     }
   }

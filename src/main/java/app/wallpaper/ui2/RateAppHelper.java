@@ -20,8 +20,8 @@ public final class RateAppHelper {
    * Only when the dialog is showing and the activity is alive is it dismissed and the field
    * nulled; otherwise the shared instance is kept for reuse.
    */
-  public static void dismissProgress(Activity context) {
-    if (progressDialog != null && progressDialog.isShowing() && !context.isFinishing()) {
+  public static void dismissProgress(Activity activity) {
+    if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing()) {
       progressDialog.dismiss();
       progressDialog = null;
     }
@@ -32,9 +32,9 @@ public final class RateAppHelper {
    * fails.
    */
   public static void openStore(Context context) {
-    SharedPreferences.Editor edit = context.getSharedPreferences("apprater", 0).edit();
-    edit.putBoolean("dontshowagain", true);
-    edit.apply();
+    SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
+    editor.putBoolean("dontshowagain", true);
+    editor.apply();
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=apk.studio.soccer.wallpaper"));
       // Limits the market intent to the Play Store app; when no activity can handle it, the web
@@ -48,12 +48,12 @@ public final class RateAppHelper {
   }
 
   /**
-   * Shows a dialog with a single close button; it is also used for success messages, and nothing
-   * is shown once the activity is finishing.
+   * Shows a dialog with a single close button, for errors and success messages alike; nothing is
+   * shown once the activity is finishing.
    */
-  public static void showErrorDialog(Activity context, String title, String message, int iconRes) {
-    if (!context.isFinishing()) {
-      new AlertDialog.Builder(context).setIcon(iconRes).setTitle(title).setMessage(message).setNegativeButton(context.getString(R.string.close), null).create().show();
+  public static void showMessageDialog(Activity activity, String title, String message, int iconRes) {
+    if (!activity.isFinishing()) {
+      new AlertDialog.Builder(activity).setIcon(iconRes).setTitle(title).setMessage(message).setNegativeButton(activity.getString(R.string.close), null).create().show();
     }
   }
 }

@@ -22,9 +22,6 @@ public final class RateNowClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Activity context = this.context;
-    SharedPreferences.Editor editor = this.editor;
-    Dialog dialog = this.dialog;
     // Reads the static rating last stored by RatingChangeListener.
     if (RateAppHelper.rating >= 4.0f) {
       RateAppHelper.openStore(context);

@@ -25,10 +25,6 @@ public final class RatingChangeListener
 
   @Override
   public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-    Activity context = this.context;
-    SharedPreferences.Editor editor = this.editor;
-    Dialog dialog = this.dialog;
-    Button button = this.button;
     RateAppHelper.rating = rating;
     // A full five stars opens the store and closes the dialog at once, without waiting for the
     // send button.

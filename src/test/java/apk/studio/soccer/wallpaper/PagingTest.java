@@ -52,7 +52,7 @@ public class PagingTest extends AppTestSupport {
         shows(activity.viewFlipper, 1);
         assertEquals(3, activity.layoutManager.getSpanCount());
         pageToEnd(activity.wallpapersRecyclerView, () -> activity.page, 16, 20);
-        assertTrue(activity.paused);
+        assertTrue(activity.lastPage);
     }
 
     @Test

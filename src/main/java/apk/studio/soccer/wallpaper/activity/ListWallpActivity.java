@@ -1,6 +1,7 @@
 package apk.studio.soccer.wallpaper.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -58,9 +59,9 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
     public ViewFlipper viewFlipper;
     public Button refreshButton;
     public ProgressBar progressBar;
-    public boolean loaded = false;
-    public boolean paused = false;
-    public AdView lifecycleHandle;
+    public boolean loading = false;
+    public boolean lastPage = false;
+    public AdView bannerAdView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        getSupportActionBar().setCustomView(getLayoutInflater().inflate(R.layout.custom_action_bar, null), new ActionBar.LayoutParams(0));
+        getSupportActionBar().setCustomView(getLayoutInflater().inflate(R.layout.custom_action_bar, null), new ActionBar.LayoutParams(Gravity.NO_GRAVITY));
         ((TextView) findViewById(R.id.actionBarTitle)).setText(title);
         // Shows the flipper's first child before the first-page request; page is still 0 here.
         viewFlipper.setDisplayedChild(0);
@@ -120,20 +121,20 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
     public final void onDestroy() {
         // The ad view is paused and destroyed before the superclass call and resumed after it. It
         // is null-checked because it may never be assigned.
-        if (lifecycleHandle != null) lifecycleHandle.destroy();
+        if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        if (lifecycleHandle != null) lifecycleHandle.pause();
+        if (bannerAdView != null) bannerAdView.pause();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHandle != null) lifecycleHandle.resume();
+        if (bannerAdView != null) bannerAdView.resume();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class SearchActivity extends AppCompatActivity {
     public TextView emptyText;
     public ViewFlipper flipper;
     public RecyclerView recyclerView;
-    public AdView lifecycleHandle;
-    private static final int zero = 0;
+    public AdView bannerAdView;
+    private static final int LOADING_CHILD = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class SearchActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         refreshButton.setOnClickListener(new SearchClickListener(this));
-        AppConfigRepository ConfigManager = AppConfigRepository.getInstance(this);
-        AppConfig appConfig = ConfigManager.loadAppConfig();
+        AppConfigRepository configRepository = AppConfigRepository.getInstance(this);
+        AppConfig appConfig = configRepository.loadAppConfig();
         FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
 
         // MobileAds is initialized whenever a config exists. The banner task is posted only for a
@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // Shows the flipper's first child before the categories request; CategoriesCallback
         // receives this activity.
-        flipper.setDisplayedChild(zero);
+        flipper.setDisplayedChild(LOADING_CHILD);
         WallpaperApiClient.getService().listCategories().enqueue(new CategoriesCallback(this));
 
         // The watcher is added after the request is sent, so typing can start before results
@@ -96,19 +96,19 @@ public class SearchActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Ad view pause and destroy run before super, and resume runs after. It is null-checked
         // because it may never be assigned.
-        if (lifecycleHandle != null) lifecycleHandle.destroy();
+        if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        if (lifecycleHandle != null) lifecycleHandle.pause();
+        if (bannerAdView != null) bannerAdView.pause();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHandle != null) lifecycleHandle.resume();
+        if (bannerAdView != null) bannerAdView.resume();
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +35,6 @@ import apk.studio.soccer.wallpaper.model.WallpDao;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -72,7 +72,7 @@ import java.net.URL;
  */
 public class SetWallpaperActivity extends AppCompatActivity implements View.OnClickListener, Serializable {
     public String reportDescription;
-    public AdView adLifecycleHandler;
+    public AdView bannerAdView;
     public AppConfig appConfig;
     public Dialog reportDialog, rewardDialog;
     public FavoritesManager favoriteRepository;
@@ -93,8 +93,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
      * fields of this activity.
      */
     public static final int DEFAULT_STATE = 0;
-    public boolean adFlagFirst;
-    public boolean adFlagSecond;
+    public boolean videoRewardEarned;
+    public boolean interstitialRewardEarned;
 
     /**
      * The loading dialog is only shown while the activity is alive, but the task starts either
@@ -162,9 +162,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 // Check if already exists
                 if (favoriteRepository.countByImage(wallpaper.getImage()) == 0) {
                     // The favorite stores the same object that the screen shows, not a copy.
-                    Wallp saved = wallpaper;
-
-                    favoriteRepository.daoSession.getWallpDao().insert(saved);
+                    favoriteRepository.daoSession.getWallpDao().insert(wallpaper);
                     favoriteButton.setImageResource(R.drawable.ic_favorite_selected);
 
                     if (!isFinishing()) {
@@ -215,17 +213,17 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     reportDialog.setContentView(R.layout.dialog_report);
                     RadioGroup radioGroup = reportDialog.findViewById(R.id.radio_group);
                     final TextView inputReport = reportDialog.findViewById(R.id.desc);
-                    final Button cancel = reportDialog.findViewById(R.id.btn_cancel);
-                    Button report = reportDialog.findViewById(R.id.btn_report);
-                    report.setEnabled(false);
+                    final Button cancelButton = reportDialog.findViewById(R.id.btn_cancel);
+                    Button sendReportButton = reportDialog.findViewById(R.id.btn_report);
+                    sendReportButton.setEnabled(false);
 
                     inputReport.setText(reportDescription);
 
-                    radioGroup.setOnCheckedChangeListener(new ReportReasonListener(this, report));
+                    radioGroup.setOnCheckedChangeListener(new ReportReasonListener(this, sendReportButton));
 
-                    cancel.setOnClickListener(new DismissClickListener2(this));
+                    cancelButton.setOnClickListener(new DismissClickListener2(this));
 
-                    report.setOnClickListener(new ReportEmailClickListener(this));
+                    sendReportButton.setOnClickListener(new ReportEmailClickListener(this));
 
                     reportDialog.show();
                 }
@@ -264,9 +262,9 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
                 if (!appConfig.getRewardedInterstitialAd().isEmpty()) {
                     String adUnitId = appConfig.getRewardedInterstitialAd();
-                    AdRequest.Builder builder1 = new AdRequest.Builder();
-                    AdRequest request1 = builder1.build();
-                    RewardedInterstitialAd.load(this, adUnitId, request1, new DownloadAdLoadCallback(this));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest request = builder.build();
+                    RewardedInterstitialAd.load(this, adUnitId, request, new DownloadAdLoadCallback(this));
                 }
 
                 // The banner is loaded after layout, through post, so the container already has
@@ -303,25 +301,25 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             return;
         }
 
-        ImageButton btn_fullscreen = findViewById(R.id.btn_fullscreen);
-        Button btn_refresh = findViewById(R.id.btn_refresh);
+        ImageButton fullscreenButton = findViewById(R.id.btn_fullscreen);
+        Button refreshButton = findViewById(R.id.btn_refresh);
         fullWallpaperView = findViewById(R.id.fullWallpaper);
         reportDialog = new Dialog(this);
 
         wallpaperFlipper = findViewById(R.id.flipersetWallp);
         favoriteButton = findViewById(R.id.btn_favorite);
-        Button make_it = findViewById(R.id.btn_make_it);
-        ImageButton report = findViewById(R.id.btn_report);
-        ImageButton download = findViewById(R.id.btn_download);
-        ImageButton back = findViewById(R.id.btn_back);
+        Button setWallpaperButton = findViewById(R.id.btn_make_it);
+        ImageButton reportButton = findViewById(R.id.btn_report);
+        ImageButton downloadButton = findViewById(R.id.btn_download);
+        ImageButton backButton = findViewById(R.id.btn_back);
 
-        download.setOnClickListener(this);
-        make_it.setOnClickListener(this);
-        back.setOnClickListener(this);
+        downloadButton.setOnClickListener(this);
+        setWallpaperButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         favoriteButton.setOnClickListener(this);
-        report.setOnClickListener(this);
-        btn_refresh.setOnClickListener(this);
-        btn_fullscreen.setOnClickListener(this);
+        reportButton.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
+        fullscreenButton.setOnClickListener(this);
 
         favoriteButton.setImageResource(
                 favoriteRepository.countByImage(wallpaper.getImage()) == 0
@@ -380,14 +378,13 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         } else {
             // Android 6+ needs the storage permission granted at runtime
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 is matched in
-                // onRequestPermissionsResult.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                // Request code 1 is matched in onRequestPermissionsResult.
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     imageDownloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
                 // Below Android 6 a permission granted at install downloads at once.
@@ -400,29 +397,27 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     public final void onDestroy() {
         // The banner view is destroyed before super, so it stops working before the activity is
         // torn down.
-        BaseAdView adView = adLifecycleHandler;
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        BaseAdView adView = adLifecycleHandler;
-        if (adView != null) {
-            adView.pause();
+        if (bannerAdView != null) {
+            bannerAdView.pause();
         }
         super.onPause();
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // An empty result array means the request was interrupted and is handled the same as a
             // denial.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (isFinishing()) {
                     return;
                 }
@@ -442,9 +437,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        BaseAdView adView = adLifecycleHandler;
-        if (adView != null) {
-            adView.resume();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
         }
     }
 

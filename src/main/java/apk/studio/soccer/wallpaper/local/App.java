@@ -30,8 +30,8 @@ public class App extends Application {
 
         // DevOpenHelper comes from the DAO framework; it is opened on the database file named
         // here, so renaming it starts from an empty store.
-        DaoMaster.DevOpenHelper master = new DaoMaster.DevOpenHelper(this, "top_category_wallpaper", null);
-        Database db = master.getWritableDb();
+        DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(this, "top_category_wallpaper", null);
+        Database db = openHelper.getWritableDb();
 
         DaoMaster daoMaster = new DaoMaster(db);
         // The session is public and built before any manager, so anything created later can rely
