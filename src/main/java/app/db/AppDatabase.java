@@ -3,7 +3,7 @@ package app.db;
 import android.os.Looper;
 
 import app.font.request.OpenHelper;
-import sqlite.DatabaseWrapper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Holds the open helper whose writable database the shared statements compile on.
@@ -28,7 +28,7 @@ public class AppDatabase {
      * The helper's database must still be open.
      */
     public final void checkState() {
-        if (!((DatabaseWrapper) openHelper.getWritableDatabase()).database.isOpen()) {
+        if (!((FrameworkSQLiteDatabase) openHelper.getWritableDatabase()).database.isOpen()) {
             throw new IllegalStateException("The database is closed.");
         }
     }

@@ -5,10 +5,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import sqlite.FontRequest;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * Holds bound query arguments for reuse, and deliver replays them onto a FontRequest. Argument
+ * Holds bound query arguments for reuse, and deliver replays them onto a SQLite program. Argument
  * slots are numbered from 1.
  */
 public final class PooledQuery implements app.font.request.FontProvider, Closeable {
@@ -98,7 +98,7 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     }
     
     @Override
-    public void deliver(final FontRequest fontRequest) {
+    public void deliver(final SupportSQLiteProgram program) {
         // Only slots 1 to argCount are replayed. A slot still holding code 0 because it was never
         // bound is skipped.
         for (int i = 1; i <= this.argCount; ++i) {
@@ -108,23 +108,23 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
                     if (type != 3) {
                         if (type != 4) {
                             if (type == 5) {
-                                fontRequest.bindBlob(i, this.blobArgs[i]);
+                                program.bindBlob(i, this.blobArgs[i]);
                             }
                         }
                         else {
-                            fontRequest.bindString(i, this.stringArgs[i]);
+                            program.bindString(i, this.stringArgs[i]);
                         }
                     }
                     else {
-                        fontRequest.bindDouble(this.doubleArgs[i], i);
+                        program.bindDouble(i, this.doubleArgs[i]);
                     }
                 }
                 else {
-                    fontRequest.bindLong(i, this.longArgs[i]);
+                    program.bindLong(i, this.longArgs[i]);
                 }
             }
             else {
-                fontRequest.bindNull(i);
+                program.bindNull(i);
             }
         }
     }

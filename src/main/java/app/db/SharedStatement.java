@@ -2,8 +2,8 @@ package app.db;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.CompiledStatement;
-import sqlite.DatabaseWrapper;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
  * Shares one compiled statement for createQuery's SQL. Callers who arrive while it is held get
@@ -12,7 +12,7 @@ import sqlite.DatabaseWrapper;
 public abstract class SharedStatement {
     public final AppDatabase mDatabase;
     public final AtomicBoolean mLock;
-    public volatile CompiledStatement mStmt;
+    public volatile FrameworkSQLiteStatement mStmt;
 
     public SharedStatement(final AppDatabase mDatabase) {
         this.mLock = new AtomicBoolean(false);
@@ -21,18 +21,18 @@ public abstract class SharedStatement {
 
     public abstract String createQuery();
 
-    public final CompiledStatement acquire() {
+    public final FrameworkSQLiteStatement acquire() {
         this.mDatabase.checkAccess();
-        CompiledStatement statement;
+        FrameworkSQLiteStatement statement;
         // The cached statement is handed out only while no one else holds it; otherwise a fresh one is compiled.
         if (this.mLock.compareAndSet(false, true)) {
             if (this.mStmt == null) {
                 final String query = this.createQuery();
                 this.mDatabase.checkAccess();
                 this.mDatabase.checkState();
-                final DatabaseWrapper database = (DatabaseWrapper) this.mDatabase.openHelper.getWritableDatabase();
+                final FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) this.mDatabase.openHelper.getWritableDatabase();
                 // Compiled once and kept in mStmt, so later holders of the lock reuse it.
-                this.mStmt = new CompiledStatement(database.database.compileStatement(query));
+                this.mStmt = new FrameworkSQLiteStatement(database.database.compileStatement(query));
             }
             statement = this.mStmt;
         }
@@ -41,13 +41,13 @@ public abstract class SharedStatement {
             final String query = this.createQuery();
             this.mDatabase.checkAccess();
             this.mDatabase.checkState();
-            final DatabaseWrapper database = (DatabaseWrapper) this.mDatabase.openHelper.getWritableDatabase();
-            statement = new CompiledStatement(database.database.compileStatement(query));
+            final FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) this.mDatabase.openHelper.getWritableDatabase();
+            statement = new FrameworkSQLiteStatement(database.database.compileStatement(query));
         }
         return statement;
     }
 
-    public final void release(final CompiledStatement statement) {
+    public final void release(final FrameworkSQLiteStatement statement) {
         // Only the cached statement clears the lock. Each acquire must be matched by one release
         // of the same object, or every later acquire compiles anew.
         if (statement == this.mStmt) {

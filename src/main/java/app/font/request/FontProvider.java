@@ -1,11 +1,11 @@
 package app.font.request;
 
-import sqlite.FontRequest;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * deliver takes a FontRequest; getKey returns a String key.
+ * deliver binds the query's arguments onto a SQLite program; getKey returns the SQL.
  */
 public interface FontProvider {
-    void deliver(FontRequest fontRequest);
+    void deliver(SupportSQLiteProgram program);
     String getKey();
 }

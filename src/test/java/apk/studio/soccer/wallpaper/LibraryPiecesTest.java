@@ -53,8 +53,8 @@ import app.font.request.WritableDatabase;
 import app.state.StateListDrawable;
 import app.state.StateListDrawable.StateListState;
 import listener.*;
-import sqlite.CompiledStatement;
-import sqlite.DatabaseWrapper;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import textinput.PasswordToggle;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
 import com.google.android.datatransport.Priority;
@@ -132,7 +132,7 @@ public class LibraryPiecesTest extends AppTestSupport {
         q.bindString(3, "x");
         q.bindLong(4, 9); // past the acquired 3 slots: never replayed
         SQLiteStatement insert = db.compileStatement(q.getKey());
-        q.deliver(new CompiledStatement(insert));
+        q.deliver(new FrameworkSQLiteStatement(insert));
         insert.executeInsert();
         assertEquals("7NULL'x'", DatabaseUtils.stringForQuery(db, "SELECT quote(a)||quote(b)||quote(c) FROM t", null));
     }
@@ -142,7 +142,7 @@ public class LibraryPiecesTest extends AppTestSupport {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         SharedStatement shared = new SharedStatement(new AppDatabase(new OpenHelper() {
             public void close() {}
-            public WritableDatabase getWritableDatabase() { return new DatabaseWrapper(db); }
+            public WritableDatabase getWritableDatabase() { return new FrameworkSQLiteDatabase(db); }
             public void setWriteAheadLoggingEnabled(boolean enabled) {}
             public String getDatabaseName() { return null; }
         })) {
@@ -150,7 +150,7 @@ public class LibraryPiecesTest extends AppTestSupport {
         };
         assertThrows(IllegalStateException.class, shared::acquire);
         offMain(() -> {
-            CompiledStatement first = shared.acquire(), held = shared.acquire();
+            FrameworkSQLiteStatement first = shared.acquire(), held = shared.acquire();
             assertNotSame(first, held);
             assertEquals(42, held.statement.simpleQueryForLong());
             shared.release(held);

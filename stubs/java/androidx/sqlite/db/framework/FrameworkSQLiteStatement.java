@@ -1,12 +1,14 @@
-// Stand-in for the SQLite support library's statement: binds onto a real framework SQLiteStatement.
-package sqlite;
+// Stand-in for the SQLite support library's framework statement: binds onto a real SQLiteStatement.
+package androidx.sqlite.db.framework;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class CompiledStatement implements FontRequest {
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+public final class FrameworkSQLiteStatement implements SupportSQLiteProgram {
     public final SQLiteStatement statement;
 
-    public CompiledStatement(SQLiteStatement statement) {
+    public FrameworkSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
@@ -21,7 +23,7 @@ public final class CompiledStatement implements FontRequest {
     }
 
     @Override
-    public void bindDouble(double value, int index) {
+    public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 
@@ -33,5 +35,15 @@ public final class CompiledStatement implements FontRequest {
     @Override
     public void bindBlob(int index, byte[] value) {
         statement.bindBlob(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        statement.clearBindings();
+    }
+
+    @Override
+    public void close() {
+        statement.close();
     }
 }
