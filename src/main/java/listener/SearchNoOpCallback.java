@@ -1,13 +1,13 @@
 package listener;
 
-import callback.EmptyCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Callback that ignores its single event.
  */
-public final class SearchNoOpCallback implements EmptyCallback {
+public final class SearchNoOpCallback implements OnInitializationCompleteListener {
 
     @Override
-    public final void onEmpty() {
+    public final void onInitializationComplete() {
     }
 }

@@ -1,12 +1,12 @@
 package listener;
 
-import callback.EmptyCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * No-op: the empty event is ignored.
+ * No-op: the initialization-complete event is ignored.
  */
-public final class SetEmptyCallback implements EmptyCallback {
+public final class SetEmptyCallback implements OnInitializationCompleteListener {
 	@Override
-	public void onEmpty() {
+	public void onInitializationComplete() {
 	}
 }

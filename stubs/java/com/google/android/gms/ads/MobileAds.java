@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import callback.EmptyCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context, final EmptyCallback callback) {
+    public static void initialize(Context context, final OnInitializationCompleteListener callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onEmpty();
+                    callback.onInitializationComplete();
                 }
             }
         });
