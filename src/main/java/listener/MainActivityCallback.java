@@ -29,6 +29,6 @@ public final class MainActivityCallback implements OnConsentFormLoadFailureListe
         MainActivity activity = ((MainActivity)holder);
         // Whatever the error, the form is loaded again while the update still offers one; with
         // none pending the load would fail the same way again at once.
-        if (activity.consentManager.isConsentFormAvailable()) activity.loadWebAd();
+        if (activity.consentManager.isConsentFormAvailable()) activity.loadConsentForm();
     }
 }

@@ -18,7 +18,7 @@ public final class MainActivityHolder implements OnConsentInfoUpdateSuccessListe
     @Override
     public final void onConsentInfoUpdateSuccess() {
         if (activity.consentManager.isConsentFormAvailable()) {
-            activity.loadWebAd();
+            activity.loadConsentForm();
         }
     }
 }

@@ -24,16 +24,16 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
 		Fragment selected;
 		switch (item.getItemId()) {
 		case R.id.GridCategory:
-			selected = activity.secondFragment;
+			selected = activity.categoryGridFragment;
 			break;
 		case R.id.TopWallpaper:
-			selected = activity.thirdFragment;
+			selected = activity.topWallpaperFragment;
 			break;
 		case R.id.Favorite:
-			selected = activity.firstFragment;
+			selected = activity.favoriteFragment;
 			break;
 		default:
-			selected = activity.fourthFragment;
+			selected = activity.categoryListFragment;
 		}
 		activity.fragmentManager.beginTransaction().hide(activity.currentFragment).show(selected).commit();
 		activity.currentFragment = selected;

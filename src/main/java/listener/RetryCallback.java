@@ -13,6 +13,6 @@ public final class RetryCallback implements RetryListener {
 	@Override
 	public void onRetry() {
 		// Retrying simply repeats the web ad load.
-		activity.loadWebAd();
+		activity.loadConsentForm();
 	}
 }

@@ -35,9 +35,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryHolder categoryHolder = (CategoryHolder) holder;
-        Object object = items.get(i);
+        Object object = items.get(position);
         // The card stays disabled until the image callback reports success.
         categoryHolder.card.setEnabled(false);
         // Every item must be a Category, or this cast throws.
@@ -111,7 +111,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout root must be a FrameLayout for this cast; the RecyclerView attaches the view
         // itself, so attachToRoot is false.
         FrameLayout itemView = (FrameLayout) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);

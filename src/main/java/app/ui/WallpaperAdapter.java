@@ -30,10 +30,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
         // Every item must be a Wallp, or this cast throws.
-        Wallp wallp = (Wallp) items.get(i);
+        Wallp wallp = (Wallp) items.get(position);
         wallpaperHolder.wallp = wallp;
         // Holders are reused, so the disabled card and visible spinner are reset on every bind;
         // the image callback undoes them.
@@ -87,7 +87,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The RecyclerView attaches the view itself, so attachToRoot is false.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.model_wallp, viewGroup, false);
         return new WallpaperHolder(itemView);

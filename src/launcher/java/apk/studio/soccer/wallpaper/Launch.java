@@ -58,8 +58,8 @@ public class Launch {
         Intent[] next = new Intent[1];
         waitFor("the splash screen to hand over", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        RecyclerView list = main.fourthFragment.recyclerView;
-        waitFor("the first category page", () -> main.fourthFragment.viewFlipper.getDisplayedChild() == 1
+        RecyclerView list = main.categoryListFragment.recyclerView;
+        waitFor("the first category page", () -> main.categoryListFragment.viewFlipper.getDisplayedChild() == 1
                 && list.getChildCount() > 0);
         waitFor("the category images", () -> imagesLoaded(list));
         Dialog notice = ShadowDialog.getLatestDialog();

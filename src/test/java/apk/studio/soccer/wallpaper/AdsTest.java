@@ -40,7 +40,7 @@ import apk.studio.soccer.wallpaper.model.AppConfig;
 import app.wallpaper.ui2.AdBannerHelper;
 import app.wallpaper.ui2.RateAppHelper;
 
-/** Issue 5: banners, the interstitial and the rewarded gates through the Mobile Ads stand-in. */
+/** Banners, the interstitial and the rewarded gates through the Mobile Ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestSupport {
 

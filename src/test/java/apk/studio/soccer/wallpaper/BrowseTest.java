@@ -75,8 +75,8 @@ public class BrowseTest extends AppTestSupport {
     @Test
     public void categoryListPagesToItsLastItemAndOpensCategoriesOrTheStore() {
         MainActivity main = start(MainActivity.class, new Intent());
-        RecyclerView list = main.fourthFragment.recyclerView;
-        shows(main.fourthFragment.viewFlipper, 1);
+        RecyclerView list = main.categoryListFragment.recyclerView;
+        shows(main.categoryListFragment.viewFlipper, 1);
         assertEquals(View.VISIBLE, category(list, 0).newBadge.getVisibility());
         assertEquals(View.GONE, category(list, 2).newBadge.getVisibility());
         category(list, 0).itemView.performClick();
@@ -85,8 +85,8 @@ public class BrowseTest extends AppTestSupport {
         assertEquals("FC Barcelona", open.getStringExtra("title"));
         assertEquals("wallpapers/barcelona", open.getStringExtra("url"));
 
-        pageToEnd(list, () -> main.fourthFragment.page, 12);
-        assertTrue(main.fourthFragment.lastPage);
+        pageToEnd(list, () -> main.categoryListFragment.page, 12);
+        assertTrue(main.categoryListFragment.lastPage);
         CategoryHolder app = category(list, 8);
         assertEquals(View.VISIBLE, app.adsLabel.getVisibility());
         app.itemView.performClick();
@@ -98,30 +98,30 @@ public class BrowseTest extends AppTestSupport {
     @Test
     public void categoryGridTabPagesItsOwnCategoriesInTwoColumns() {
         MainActivity main = start(MainActivity.class, new Intent());
-        tab(main, R.id.GridCategory, main.secondFragment.viewFlipper);
-        RecyclerView grid = main.secondFragment.recyclerView;
-        shows(main.secondFragment.viewFlipper, 1);
+        tab(main, R.id.GridCategory, main.categoryGridFragment.viewFlipper);
+        RecyclerView grid = main.categoryGridFragment.recyclerView;
+        shows(main.categoryGridFragment.viewFlipper, 1);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("Messi", category(grid, 0).title.getText().toString());
-        pageToEnd(grid, () -> main.secondFragment.page, 10);
-        assertTrue(main.secondFragment.lastPage);
+        pageToEnd(grid, () -> main.categoryGridFragment.page, 10);
+        assertTrue(main.categoryGridFragment.lastPage);
     }
 
     @Test
     public void topTabShufflesItsFirstPagePagesOnAndOpensAWallpaper() {
         MainActivity main = start(MainActivity.class, new Intent());
-        tab(main, R.id.TopWallpaper, main.thirdFragment.viewFlipper);
-        RecyclerView top = main.thirdFragment.recyclerView;
-        shows(main.thirdFragment.viewFlipper, 1);
+        tab(main, R.id.TopWallpaper, main.topWallpaperFragment.viewFlipper);
+        RecyclerView top = main.topWallpaperFragment.recyclerView;
+        shows(main.topWallpaperFragment.viewFlipper, 1);
         List<String> first = Arrays.asList("messi-3", "ronaldo-1", "mbappe-2", "haaland-4",
                 "barcelona-1", "real-madrid-2", "world-cup-5", "messi-7");
         // Shuffled: the server's order comes back by chance once in 8! = 40320 runs.
-        assertNotEquals(first, names(main.thirdFragment.items));
-        assertEquals(new HashSet<>(first), new HashSet<>(names(main.thirdFragment.items)));
+        assertNotEquals(first, names(main.topWallpaperFragment.items));
+        assertEquals(new HashSet<>(first), new HashSet<>(names(main.topWallpaperFragment.items)));
 
-        pageToEnd(top, () -> main.thirdFragment.page, 16, 20);
-        assertTrue(main.thirdFragment.lastPage);
-        Wallp shown = (Wallp) main.thirdFragment.items.get(0);
+        pageToEnd(top, () -> main.topWallpaperFragment.page, 16, 20);
+        assertTrue(main.topWallpaperFragment.lastPage);
+        Wallp shown = (Wallp) main.topWallpaperFragment.items.get(0);
         top.scrollToPosition(0);
         waitFor("the first wallpaper", () -> top.findViewHolderForAdapterPosition(0) != null);
         top.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -135,8 +135,8 @@ public class BrowseTest extends AppTestSupport {
     }
 
     private static List<ViewFlipper> flippers(MainActivity main) {
-        return Arrays.asList(main.fourthFragment.viewFlipper, main.secondFragment.viewFlipper,
-                main.thirdFragment.viewFlipper);
+        return Arrays.asList(main.categoryListFragment.viewFlipper, main.categoryGridFragment.viewFlipper,
+                main.topWallpaperFragment.viewFlipper);
     }
 
     /** Taps the bottom bar item and waits until the tab's flipper shows. */

@@ -84,7 +84,7 @@ public class ConsentTest extends AppTestSupport {
 
         // With no pending form the load reports to the failure listener and builds nothing.
         loader.pendingForm.set(null);
-        main.loadWebAd();
+        main.loadConsentForm();
         waitFor("the failure", () -> true);
         assertSame(next, loader.lastForm);
     }

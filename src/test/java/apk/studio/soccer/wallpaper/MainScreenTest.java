@@ -61,7 +61,7 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void eachTabShowsItsFragmentAndHidesTheOthers() {
         MainActivity main = main(new Intent());
-        Fragment[] tabs = {main.fourthFragment, main.secondFragment, main.thirdFragment, main.firstFragment};
+        Fragment[] tabs = {main.categoryListFragment, main.categoryGridFragment, main.topWallpaperFragment, main.favoriteFragment};
         int[] items = {R.id.ListCategory, R.id.GridCategory, R.id.TopWallpaper, R.id.Favorite};
         for (int shown : new int[]{2, 1, 3, 0}) {
             main.bottomNavigation.setSelectedItemId(items[shown]);
@@ -131,9 +131,9 @@ public class MainScreenTest extends AppTestSupport {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         screen.get().bottomNavigation.setSelectedItemId(R.id.TopWallpaper);
         MainActivity main = screen.recreate().get();
-        assertEquals(Arrays.asList(main.fourthFragment, main.thirdFragment, main.secondFragment, main.firstFragment),
+        assertEquals(Arrays.asList(main.categoryListFragment, main.topWallpaperFragment, main.categoryGridFragment, main.favoriteFragment),
                 main.getSupportFragmentManager().getFragments());
-        assertFalse(main.fourthFragment.isHidden());
+        assertFalse(main.categoryListFragment.isHidden());
         assertEquals(R.id.ListCategory, main.bottomNavigation.getSelectedItemId());
     }
 

@@ -102,20 +102,20 @@ public class PagingTest extends AppTestSupport {
     @Test
     public void aFailedNextPageIsRolledBackAndAskedForAgain() throws IOException {
         MainActivity main = start(MainActivity.class, new Intent());
-        shows(main.fourthFragment.viewFlipper, 1);
-        rollsBack(main.fourthFragment.recyclerView, () -> main.fourthFragment.page,
-                main.fourthFragment.progressBar, 12);
-        tab(main, R.id.GridCategory, main.secondFragment.viewFlipper);
-        shows(main.secondFragment.viewFlipper, 1);
-        rollsBack(main.secondFragment.recyclerView, () -> main.secondFragment.page,
-                main.secondFragment.progressBar, 10);
-        tab(main, R.id.TopWallpaper, main.thirdFragment.viewFlipper);
-        shows(main.thirdFragment.viewFlipper, 1);
+        shows(main.categoryListFragment.viewFlipper, 1);
+        rollsBack(main.categoryListFragment.recyclerView, () -> main.categoryListFragment.page,
+                main.categoryListFragment.progressBar, 12);
+        tab(main, R.id.GridCategory, main.categoryGridFragment.viewFlipper);
+        shows(main.categoryGridFragment.viewFlipper, 1);
+        rollsBack(main.categoryGridFragment.recyclerView, () -> main.categoryGridFragment.page,
+                main.categoryGridFragment.progressBar, 10);
+        tab(main, R.id.TopWallpaper, main.topWallpaperFragment.viewFlipper);
+        shows(main.topWallpaperFragment.viewFlipper, 1);
         // The first page asked for again, as the retry button does, still gets the next ones.
-        main.thirdFragment.retryButton.performClick();
-        shows(main.thirdFragment.viewFlipper, 1);
-        rollsBack(main.thirdFragment.recyclerView, () -> main.thirdFragment.page,
-                main.thirdFragment.progressBar, 16);
+        main.topWallpaperFragment.retryButton.performClick();
+        shows(main.topWallpaperFragment.viewFlipper, 1);
+        rollsBack(main.topWallpaperFragment.recyclerView, () -> main.topWallpaperFragment.page,
+                main.topWallpaperFragment.progressBar, 16);
         ListWallpActivity activity = start(ListWallpActivity.class, category("wallpapers/messi"));
         shows(activity.viewFlipper, 1);
         rollsBack(activity.wallpapersRecyclerView, () -> activity.page, activity.progressBar, 16);
@@ -139,11 +139,11 @@ public class PagingTest extends AppTestSupport {
         WallpaperApiClient.baseUrl = "http://127.0.0.1:" + port + "/";
         try {
             MainActivity main = start(MainActivity.class, new Intent());
-            onePage(main.fourthFragment.viewFlipper, main.fourthFragment.recyclerView, () -> main.fourthFragment.page);
-            tab(main, R.id.GridCategory, main.secondFragment.viewFlipper);
-            onePage(main.secondFragment.viewFlipper, main.secondFragment.recyclerView, () -> main.secondFragment.page);
-            tab(main, R.id.TopWallpaper, main.thirdFragment.viewFlipper);
-            onePage(main.thirdFragment.viewFlipper, main.thirdFragment.recyclerView, () -> main.thirdFragment.page);
+            onePage(main.categoryListFragment.viewFlipper, main.categoryListFragment.recyclerView, () -> main.categoryListFragment.page);
+            tab(main, R.id.GridCategory, main.categoryGridFragment.viewFlipper);
+            onePage(main.categoryGridFragment.viewFlipper, main.categoryGridFragment.recyclerView, () -> main.categoryGridFragment.page);
+            tab(main, R.id.TopWallpaper, main.topWallpaperFragment.viewFlipper);
+            onePage(main.topWallpaperFragment.viewFlipper, main.topWallpaperFragment.recyclerView, () -> main.topWallpaperFragment.page);
             ListWallpActivity activity = start(ListWallpActivity.class, category("wallpapers/keepers"));
             onePage(activity.viewFlipper, activity.wallpapersRecyclerView, () -> activity.page);
             // An empty set shows its empty list.

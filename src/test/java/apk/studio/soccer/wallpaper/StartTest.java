@@ -26,9 +26,9 @@ public class StartTest extends AppTestSupport {
         assertEquals("stand-in-banner", app().daoSession.getAppConfigDao().queryBuilder().unique().getBannerId());
 
         MainActivity activity = start(MainActivity.class, main);
-        ViewFlipper flipper = activity.fourthFragment.viewFlipper;
+        ViewFlipper flipper = activity.categoryListFragment.viewFlipper;
         waitFor("the first category page", () -> flipper.getDisplayedChild() == 1);
-        RecyclerView list = activity.fourthFragment.recyclerView;
+        RecyclerView list = activity.categoryListFragment.recyclerView;
         assertEquals(8, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("FC Barcelona"));
     }

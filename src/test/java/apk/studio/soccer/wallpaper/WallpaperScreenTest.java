@@ -45,7 +45,7 @@ import apk.studio.soccer.wallpaper.model.Wallp;
 import app.wallpaper.ui.FavoriteWallpaperFragment;
 import app.wallpaper.ui2.RateAppHelper;
 
-/** Issue 4: the wallpaper screen (no ads: no config is stored) and the favorites tab. */
+/** The wallpaper screen (no ads: no config is stored) and the favorites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreenTest extends AppTestSupport {
     static final String IMAGES = "http://127.0.0.1:" + PORT + "/images/";
@@ -224,7 +224,7 @@ public class WallpaperScreenTest extends AppTestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.bottomNavigation.setSelectedItemId(R.id.Favorite);
-        FavoriteWallpaperFragment tab = main.firstFragment;
+        FavoriteWallpaperFragment tab = main.favoriteFragment;
         waitFor("the empty text", () -> tab.emptyText.isShown());
 
         for (String name : Arrays.asList("messi-3", "neymar-4")) {

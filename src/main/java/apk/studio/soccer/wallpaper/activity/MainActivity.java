@@ -103,14 +103,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public AppConfigRepository configRepository;
     public AppConfig appConfig;
     public FragmentManager fragmentManager;
-    public final CategoryListFragment fourthFragment = new CategoryListFragment();
-    public final TopWallpaperFragment thirdFragment = new TopWallpaperFragment();
-    public final CategoryGridFragment secondFragment = new CategoryGridFragment();
-    public final FavoriteWallpaperFragment firstFragment = new FavoriteWallpaperFragment();
+    public final CategoryListFragment categoryListFragment = new CategoryListFragment();
+    public final TopWallpaperFragment topWallpaperFragment = new TopWallpaperFragment();
+    public final CategoryGridFragment categoryGridFragment = new CategoryGridFragment();
+    public final FavoriteWallpaperFragment favoriteFragment = new FavoriteWallpaperFragment();
     /**
      * Matches the only fragment left visible after onCreate's transactions.
      */
-    public Fragment currentFragment = fourthFragment;
+    public Fragment currentFragment = categoryListFragment;
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
     public SharedPreferences preferences;
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomNavigation.setItemIconTintList(null);
 
         // Each fragment is added in its own transaction under tags "4" down to "1". All but
-        // fourthFragment are hidden right away, so all four stay attached and only the category
+        // categoryListFragment are hidden right away, so all four stay attached and only the category
         // list shows at start. A recreated screen first drops the fragments restored from its saved
         // state, so each tab keeps one fragment.
         if (savedInstanceState != null) {
@@ -185,24 +185,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 fragmentManager.beginTransaction().remove(restored).commit();
             }
         }
-        FragmentTransaction fourthTransaction = fragmentManager.beginTransaction();
-        fourthTransaction.add(R.id.fragment_container, fourthFragment, "4");
-        fourthTransaction.commit();
+        FragmentTransaction categoryListTransaction = fragmentManager.beginTransaction();
+        categoryListTransaction.add(R.id.fragment_container, categoryListFragment, "4");
+        categoryListTransaction.commit();
 
-        FragmentTransaction thirdTransaction = fragmentManager.beginTransaction();
-        thirdTransaction.add(R.id.fragment_container, thirdFragment, "3");
-        thirdTransaction.hide(thirdFragment);
-        thirdTransaction.commit();
+        FragmentTransaction topWallpaperTransaction = fragmentManager.beginTransaction();
+        topWallpaperTransaction.add(R.id.fragment_container, topWallpaperFragment, "3");
+        topWallpaperTransaction.hide(topWallpaperFragment);
+        topWallpaperTransaction.commit();
 
-        FragmentTransaction secondTransaction = fragmentManager.beginTransaction();
-        secondTransaction.add(R.id.fragment_container, secondFragment, "2");
-        secondTransaction.hide(secondFragment);
-        secondTransaction.commit();
+        FragmentTransaction categoryGridTransaction = fragmentManager.beginTransaction();
+        categoryGridTransaction.add(R.id.fragment_container, categoryGridFragment, "2");
+        categoryGridTransaction.hide(categoryGridFragment);
+        categoryGridTransaction.commit();
 
-        FragmentTransaction firstTransaction = fragmentManager.beginTransaction();
-        firstTransaction.add(R.id.fragment_container, firstFragment, "1");
-        firstTransaction.hide(firstFragment);
-        firstTransaction.commit();
+        FragmentTransaction favoriteTransaction = fragmentManager.beginTransaction();
+        favoriteTransaction.add(R.id.fragment_container, favoriteFragment, "1");
+        favoriteTransaction.hide(favoriteFragment);
+        favoriteTransaction.commit();
 
         // Extras are checked in a fixed order: "rate" or "rateApp", then "insta", then "url". Only
         // the first match is acted on.
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * JavaScript-enabled web view. Must run on the main thread; any other thread gets
      * IllegalStateException.
      */
-    public final void loadWebAd() {
+    public final void loadConsentForm() {
         ConsentFormCallback listener = new ConsentFormCallback(this);
         final MainActivityCallback errorListener = new MainActivityCallback(this);
         ConsentFormLoader formLoader = UmpComponents.get(this).formLoader();

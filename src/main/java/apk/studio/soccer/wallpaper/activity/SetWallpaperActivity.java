@@ -51,7 +51,7 @@ import app.wallpaper.ui2.AdLoadListener;
 import app.wallpaper.ui2.ImageDownloader;
 
 import listener.ActionClickListener;
-import listener.DismissClickListener2;
+import listener.CancelReportListener;
 import listener.DismissOnClickListener;
 import listener.DownloadAdLoadCallback;
 import listener.OpenSettingsClickListener;
@@ -221,7 +221,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
 
                     radioGroup.setOnCheckedChangeListener(new ReportReasonListener(this, sendReportButton));
 
-                    cancelButton.setOnClickListener(new DismissClickListener2(this));
+                    cancelButton.setOnClickListener(new CancelReportListener(this));
 
                     sendReportButton.setOnClickListener(new ReportEmailClickListener(this));
 

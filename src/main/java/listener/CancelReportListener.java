@@ -4,10 +4,10 @@ import android.view.View;
 
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class CancelReportListener implements View.OnClickListener {
 	public final SetWallpaperActivity activity;
 
-	public DismissClickListener2(SetWallpaperActivity activity) {
+	public CancelReportListener(SetWallpaperActivity activity) {
 		this.activity = activity;
 	}
 
