@@ -1,9 +1,9 @@
 package listener;
 
-import com.google.android.gms.ads.DoneListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 
-public final class ClearVideoCallback implements DoneListener {
+public final class ClearVideoCallback implements OnUserEarnedRewardListener {
 	public final SetWallpaperActivity activity;
 
 	public ClearVideoCallback(SetWallpaperActivity activity) {
@@ -11,7 +11,7 @@ public final class ClearVideoCallback implements DoneListener {
 	}
 
 	@Override
-	public void onDone() {
+	public void onUserEarnedReward() {
 		// Once the ad is done, the reference is dropped so ConfirmClickListener will not show it
 		// again.
 		activity.videoRewardEarned = true;

@@ -80,15 +80,15 @@ public final class ConsentFormCallback implements OnConsentFormLoadSuccessListen
             }
             // Every failure path also calls the dismissal, so a failed show loads the form again.
             showError.toFormError();
-            dismissCallback.onRetry();
+            dismissCallback.onConsentFormDismissed();
         }
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object apply(final Object input) {
         SQLiteEventStore eventStore = (SQLiteEventStore)holder;
         eventStore.getClass();
-        SQLiteDatabase database = (SQLiteDatabase)o;
+        SQLiteDatabase database = (SQLiteDatabase)input;
         // Clear the dropped-event counts, then set last_metrics_upload_ms to the current clock
         // value.
         database.compileStatement("DELETE FROM log_event_dropped").execute();

@@ -1,6 +1,6 @@
 package listener;
 
-import com.google.android.gms.ads.DoneListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import apk.studio.soccer.wallpaper.activity.SetWallpaperActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.TopicsSubscriber;
@@ -8,10 +8,10 @@ import com.google.firebase.messaging.TopicsSubscriber;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * target is a FirebaseMessaging for onSuccess and a SetWallpaperActivity for onDone. The other call
- * fails with ClassCastException.
+ * target is a FirebaseMessaging for onSuccess and a SetWallpaperActivity for onUserEarnedReward. The
+ * other call fails with ClassCastException.
  */
-public final class FirebaseTokenCallback implements OnSuccessListener, DoneListener {
+public final class FirebaseTokenCallback implements OnSuccessListener, OnUserEarnedRewardListener {
 	public final Object target;
 
 	public FirebaseTokenCallback(Object target) {
@@ -21,22 +21,22 @@ public final class FirebaseTokenCallback implements OnSuccessListener, DoneListe
 	@Override
 	public void onSuccess(Object result) {
 		FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-		TopicsSubscriber scheduler = (TopicsSubscriber) result;
+		TopicsSubscriber subscriber = (TopicsSubscriber) result;
 		// Schedules an immediate sync only when the queue is not empty and no sync is running.
-		// syncing is read under the scheduler's lock.
-		if (firebaseMessaging.autoInit.isEnabled() && scheduler.queue.peek() != null) {
+		// syncing is read under the subscriber's lock.
+		if (firebaseMessaging.autoInit.isEnabled() && subscriber.queue.peek() != null) {
 			boolean syncing;
-			synchronized (scheduler) {
-				syncing = scheduler.syncing;
+			synchronized (subscriber) {
+				syncing = subscriber.syncing;
 			}
 			if (!syncing) {
-				scheduler.scheduleSync(0L);
+				subscriber.scheduleSync(0L);
 			}
 		}
 	}
 
 	@Override
-	public void onDone() {
+	public void onUserEarnedReward() {
 		SetWallpaperActivity activity = (SetWallpaperActivity) target;
 		// Once the ad is done, the reference is dropped so it cannot be shown again.
 		activity.interstitialRewardEarned = true;

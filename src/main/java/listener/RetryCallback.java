@@ -1,9 +1,9 @@
 package listener;
 
 import apk.studio.soccer.wallpaper.activity.MainActivity;
-import com.google.android.ump.RetryListener;
+import com.google.android.ump.OnConsentFormDismissedListener;
 
-public final class RetryCallback implements RetryListener {
+public final class RetryCallback implements OnConsentFormDismissedListener {
 	public final MainActivity activity;
 
 	public RetryCallback(MainActivity activity) {
@@ -11,8 +11,8 @@ public final class RetryCallback implements RetryListener {
 	}
 
 	@Override
-	public void onRetry() {
-		// Retrying simply repeats the web ad load.
+	public void onConsentFormDismissed() {
+		// A dismissed form, or one that failed to show, loads the consent form again.
 		activity.loadConsentForm();
 	}
 }

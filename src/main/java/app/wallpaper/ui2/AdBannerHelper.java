@@ -14,8 +14,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import internal.ClientSingletons;
-import internal.ClientUtil;
 
 public final class AdBannerHelper {
   public static InterstitialAd loadedAd;
@@ -25,24 +23,23 @@ public final class AdBannerHelper {
    * in dp, then starts loading it.
    */
   public static AdView createBanner(
-      final AppCompatActivity baseActivity,
-      FrameLayout frameLayout,
+      final AppCompatActivity activity,
+      FrameLayout container,
       WindowManager windowManager,
       String adUnitId) {
-    final AdView adView = new AdView(baseActivity);
+    final AdView adView = new AdView(activity);
     adView.setAdUnitId(adUnitId);
-    frameLayout.removeAllViews();
-    frameLayout.addView(adView);
+    container.removeAllViews();
+    container.addView(adView);
     Display defaultDisplay = windowManager.getDefaultDisplay();
     DisplayMetrics displayMetrics = new DisplayMetrics();
     defaultDisplay.getMetrics(displayMetrics);
     // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
     int adWidth = (int)(((float) displayMetrics.widthPixels) / displayMetrics.density);
     AdSize adSize = AdSize.BANNER;
-    ClientUtil clientUtil = ClientSingletons.clientUtil;
-    Context context = baseActivity;
-    if (baseActivity.getApplicationContext() != null) {
-      context = baseActivity.getApplicationContext();
+    Context context = activity;
+    if (activity.getApplicationContext() != null) {
+      context = activity.getApplicationContext();
     }
     Resources resources = context.getResources();
     // Stays -1 when resources, metrics or configuration are missing, which selects AdSize.INVALID

@@ -17,7 +17,7 @@ public final class ConsentFormImpl {
     /** Set once the form has been shown. */
     public final AtomicBoolean shown = new AtomicBoolean(false);
     /** Dismiss listener. */
-    public final AtomicReference<RetryListener> dismissListener = new AtomicReference<RetryListener>();
+    public final AtomicReference<OnConsentFormDismissedListener> dismissListener = new AtomicReference<OnConsentFormDismissedListener>();
     public final AtomicReference<FormLifecycleCallbacks> lifecycleCallbacks = new AtomicReference<FormLifecycleCallbacks>();
     public final FormDependencies dependencies;
     /** Load listeners; taken (set to null) by the first load result. */
@@ -71,9 +71,9 @@ public final class ConsentFormImpl {
             application.unregisterActivityLifecycleCallbacks(lifecycle);
         }
         bridge.activity = null;
-        RetryListener listener = dismissListener.getAndSet(null);
+        OnConsentFormDismissedListener listener = dismissListener.getAndSet(null);
         if (listener != null) {
-            listener.onRetry();
+            listener.onConsentFormDismissed();
         }
     }
 }

@@ -30,7 +30,7 @@ public abstract class FullScreenAd {
     }
 
     /** Posts showed, then the reward (if a listener is given), then dismissed. */
-    protected void showAd(final DoneListener reward) {
+    protected void showAd(final OnUserEarnedRewardListener reward) {
         final FullScreenContentCallback content = contentCallback;
         post(new Runnable() {
             @Override
@@ -39,7 +39,7 @@ public abstract class FullScreenAd {
                     content.onAdShowedFullScreenContent();
                 }
                 if (reward != null) {
-                    reward.onDone();
+                    reward.onUserEarnedReward();
                 }
                 if (content != null) {
                     content.onAdDismissedFullScreenContent();

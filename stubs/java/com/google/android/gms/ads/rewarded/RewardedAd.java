@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.DoneListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.FullScreenAd;
 
 public class RewardedAd extends FullScreenAd {
@@ -14,7 +14,7 @@ public class RewardedAd extends FullScreenAd {
         deliverLoad(adUnitId, callback, new RewardedAd());
     }
 
-    public void show(Activity activity, DoneListener listener) {
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
         showAd(listener);
     }
 }

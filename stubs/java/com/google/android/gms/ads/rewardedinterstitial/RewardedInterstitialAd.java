@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.DoneListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.FullScreenAd;
 
 public class RewardedInterstitialAd extends FullScreenAd {
@@ -15,7 +15,7 @@ public class RewardedInterstitialAd extends FullScreenAd {
         deliverLoad(adUnitId, callback, new RewardedInterstitialAd());
     }
 
-    public void show(Activity activity, DoneListener listener) {
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
         showAd(listener);
     }
 }

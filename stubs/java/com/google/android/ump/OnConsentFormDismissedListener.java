@@ -1,6 +1,6 @@
 // Stand-in for the consent SDK's form-dismissed listener.
 package com.google.android.ump;
 
-public interface RetryListener {
-    void onRetry();
+public interface OnConsentFormDismissedListener {
+    void onConsentFormDismissed();
 }
