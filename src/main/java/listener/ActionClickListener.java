@@ -12,19 +12,19 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final SetWallpaperActivity activity;
-    public final boolean adEnabled;
+    public final boolean useVideoAd;
 
-    public ActionClickListener(SetWallpaperActivity activity, boolean adEnabled) {
+    public ActionClickListener(SetWallpaperActivity activity, boolean useVideoAd) {
         this.activity = activity;
-        this.adEnabled = adEnabled;
+        this.useVideoAd = useVideoAd;
     }
 
     @Override
     public final void onClick(View v) {
         activity.rewardDialog.dismiss();
-        // adEnabled false takes the rewarded path, falling back to download plus interstitial when
+        // useVideoAd false takes the rewarded path, falling back to download plus interstitial when
         // no ad is loaded.
-        if (!adEnabled) {
+        if (!useVideoAd) {
             RewardedInterstitialAd rewardedAd = activity.rewardedAd;
             if (rewardedAd != null) {
                 rewardedAd.show(activity, new FirebaseTokenCallback(activity));

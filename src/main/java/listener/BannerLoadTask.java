@@ -41,14 +41,14 @@ public final class BannerLoadTask implements Runnable {
                 break;
             }
             default:{
-                EnhancedIntentService handler = (EnhancedIntentService)context;
+                EnhancedIntentService service = (EnhancedIntentService)context;
                 Intent intent = (Intent)argument;
                 TaskCompletionSource completionNotifier = (TaskCompletionSource)config;
 
                 // finally reports completion with null even when handleIntent() throws, so waiters are never
                 // left blocked.
                 try {
-                    handler.handleIntent(intent);
+                    service.handleIntent(intent);
                 } finally {
                     completionNotifier.setResult(null);
                 }

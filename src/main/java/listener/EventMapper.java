@@ -35,10 +35,10 @@ public final class EventMapper implements OnConsentInfoUpdateFailureListener, SQ
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object apply(final Object input) {
         switch (mode){
             default:{
-                MessagingClientEventExtension event = (MessagingClientEventExtension)o;
+                MessagingClientEventExtension event = (MessagingClientEventExtension)input;
                 event.getClass();
                 ProtobufEncoder encoder = ProtoEncoderDoNotUse.ENCODER;
                 encoder.getClass();
@@ -49,7 +49,7 @@ public final class EventMapper implements OnConsentInfoUpdateFailureListener, SQ
                 return byteArrayOutputStream.toByteArray();
             }
             case 1:{
-                Cursor cursor = (Cursor)o;
+                Cursor cursor = (Cursor)input;
                 ArrayList list = new ArrayList();
                 // Columns 1, 2 and 3 are read per row; column 0 is not used here.
                 while(cursor.moveToNext()){

@@ -17,19 +17,18 @@ public final class ReportEmailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SetWallpaperActivity host = activity;
 		// The dialog is dismissed first, so it closes even when no app can open the link.
-		host.reportDialog.dismiss();
+		activity.reportDialog.dismiss();
 		try {
 			String reportEmailSubject = "Report content";
 			// Subject and body are URI-encoded so spaces and quotes in the reason text survive
 			// inside the mailto URI.
-			String mailTo = "mailto:" + host.getString(R.string.email) + "?&subject=" + Uri.encode(reportEmailSubject) + "&body=" + Uri.encode(host.pendingReportText);
+			String mailTo = "mailto:" + activity.getString(R.string.email) + "?&subject=" + Uri.encode(reportEmailSubject) + "&body=" + Uri.encode(activity.pendingReportText);
 			Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 			emailIntent.setData(Uri.parse(mailTo));
 			// If no app handles the mailto link, ActivityNotFoundException is swallowed and the
 			// user gets no feedback.
-			host.startActivity(emailIntent);
+			activity.startActivity(emailIntent);
 		} catch (ActivityNotFoundException ex) {
 		}
 	}

@@ -20,25 +20,24 @@ public final class ReportReasonListener implements RadioGroup.OnCheckedChangeLis
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		SetWallpaperActivity host = activity;
 		// Any selection enables the button. For an id not in the switch, pendingReportText keeps
 		// its previous value.
 		button.setEnabled(true);
 		switch (checkedId) {
 		case R.id.radio1:
-			host.pendingReportText = host.reportDescription + " 'Sexually Explicit'";
+			activity.pendingReportText = activity.reportDescription + " 'Sexually Explicit'";
 			break;
 		case R.id.radio2:
-			host.pendingReportText = host.reportDescription + " 'Offensive'";
+			activity.pendingReportText = activity.reportDescription + " 'Offensive'";
 			break;
 		case R.id.radio3:
-			host.pendingReportText = host.reportDescription + " 'Not of Public Interest'";
+			activity.pendingReportText = activity.reportDescription + " 'Not of Public Interest'";
 			break;
 		case R.id.radio4:
-			host.pendingReportText = host.reportDescription + " 'Bad Quality'";
+			activity.pendingReportText = activity.reportDescription + " 'Bad Quality'";
 			break;
 		case R.id.radio5:
-			host.pendingReportText = host.reportDescription + " 'Soumis a droits d'auteur (Copyrighted)'";
+			activity.pendingReportText = activity.reportDescription + " 'Soumis a droits d'auteur (Copyrighted)'";
 			break;
 		}
 	}

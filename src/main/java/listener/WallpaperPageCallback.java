@@ -33,10 +33,9 @@ public final class WallpaperPageCallback implements Callback<List<Wallp>> {
 		if (response.isSuccessful() && response.body() != null) {
 			activity.wallpapers.addAll(response.body());
 			WallpaperAdapter adapter = activity.wallpapersAdapter;
-			ArrayList<Wallp> wallpapers = activity.wallpapers;
 			// Replaces items with a fresh copy of the full accumulated list.
 			adapter.items = new ArrayList();
-			adapter.items.addAll(wallpapers);
+			adapter.items.addAll(activity.wallpapers);
 			adapter.notifyDataSetChanged();
 			// Reads the last item, so a successful body must not be empty.
 			activity.lastPage = response.body().get(response.body().size() - 1).getIsLast();

@@ -10,7 +10,7 @@ import app.font.request.WritableDatabase;
  */
 public final class DatabaseOpenHelper implements OpenHelper
 {
-    public OpenHelperDelegate helper;
+    public OpenHelperDelegate delegate;
     public boolean opened;
 
     @Override

@@ -37,11 +37,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryHolder categoryHolder = (CategoryHolder) holder;
-        Object object = items.get(position);
         // The card stays disabled until the image callback reports success.
         categoryHolder.card.setEnabled(false);
         // Every item must be a Category, or this cast throws.
-        Category category = categoryHolder.category = (Category) object;
+        Category category = categoryHolder.category = (Category) items.get(position);
         categoryHolder.title.setText(category.getTitle());
         // Holders are reused, so the ad label is hidden first and shown again only for "app".
         categoryHolder.adsLabel.setVisibility(View.GONE);

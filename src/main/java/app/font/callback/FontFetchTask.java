@@ -43,6 +43,6 @@ public final class FontFetchTask implements Callable<FontResult> {
         Typeface typeface = FontsContractCompat.buildTypeface(context, null, fonts);
         return typeface == null
                 ? new FontResult(null, FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR)
-                : new FontResult(typeface, 0);
+                : new FontResult(typeface, FontsContractCompat.Columns.RESULT_CODE_OK);
     }
 }

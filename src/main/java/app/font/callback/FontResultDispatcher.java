@@ -2,15 +2,17 @@ package app.font.callback;
 
 import android.os.Handler;
 
+import androidx.core.provider.FontsContractCompat;
+
 import app.font.callback.FontFetcher.FontResult;
 import typeface.TypefaceLoader.FontRequestCallbackHolder;
 
 public final class FontResultDispatcher {
-    public final FontRequestCallbackHolder callback;
+    public final FontRequestCallbackHolder callbackHolder;
     public final Handler handler;
 
-    public FontResultDispatcher(FontRequestCallbackHolder fontRequestCallbackHolder, Handler handler) {
-        this.callback = fontRequestCallbackHolder;
+    public FontResultDispatcher(FontRequestCallbackHolder callbackHolder, Handler handler) {
+        this.callbackHolder = callbackHolder;
         this.handler = handler;
     }
 
@@ -21,10 +23,10 @@ public final class FontResultDispatcher {
     public final void dispatchResult(FontResult fontResult) {
         Runnable runnable;
         int resultCode = fontResult.resultCode;
-        if (resultCode != 0) {
-            runnable = new ErrorCallbackRunnable(callback, resultCode);
+        if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
+            runnable = new ErrorCallbackRunnable(callbackHolder, resultCode);
         } else {
-            runnable = new TypefaceCallbackRunnable(callback, fontResult.typeface);
+            runnable = new TypefaceCallbackRunnable(callbackHolder, fontResult.typeface);
         }
         // Callbacks run on the handler's thread, never on the caller's.
         this.handler.post(runnable);

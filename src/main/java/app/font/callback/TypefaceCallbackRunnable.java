@@ -10,17 +10,17 @@ import typeface.TypefaceLoader.FontRequestCallbackHolder;
  * it.
  */
 public final class TypefaceCallbackRunnable implements Runnable {
-    public final FontRequestCallbackHolder callback;
+    public final FontRequestCallbackHolder callbackHolder;
     public final Typeface typeface;
 
-    public TypefaceCallbackRunnable(FontRequestCallbackHolder fontRequestCallbackHolder, Typeface typeface) {
-        this.callback = fontRequestCallbackHolder;
+    public TypefaceCallbackRunnable(FontRequestCallbackHolder callbackHolder, Typeface typeface) {
+        this.callbackHolder = callbackHolder;
         this.typeface = typeface;
     }
 
     @Override
     public final void run() {
-        FontRequestCallback fontResultCallback = callback.fontResultCallback;
+        FontRequestCallback fontResultCallback = callbackHolder.fontResultCallback;
         // No registered result callback means the typeface is dropped silently.
         if (fontResultCallback != null) {
             fontResultCallback.onTypefaceRetrieved(typeface);

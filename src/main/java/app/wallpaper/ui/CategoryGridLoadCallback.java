@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same flow as the list version, but the adapter it creates is put in grid mode.
+ * Same flow as the list version, but the adapter it creates hides the "new" badge.
  */
 public final class CategoryGridLoadCallback implements Callback<List<Category>> {
 
@@ -34,14 +34,13 @@ public final class CategoryGridLoadCallback implements Callback<List<Category>> 
                 ArrayList newList = new ArrayList<>();
                 newList.addAll(fragment.items);
                 fragment.adapter = new CategoryAdapter(newList, fragment.getContext());
-                // Set before attaching so the first bind already uses grid mode; a reused adapter
-                // keeps the mode it was given.
+                // Set before attaching so the first bind already hides the badge; a reused adapter
+                // keeps the setting it was given.
                 fragment.adapter.hideNewBadge = true;
                 fragment.recyclerView.setAdapter(fragment.adapter);
             } else {
-                ArrayList items = fragment.items;
                 fragment.adapter.items.clear();
-                fragment.adapter.items.addAll(items);
+                fragment.adapter.items.addAll(fragment.items);
                 fragment.adapter.notifyDataSetChanged();
             }
 

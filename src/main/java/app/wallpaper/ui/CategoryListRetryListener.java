@@ -6,17 +6,14 @@ import api.WallpaperApiClient;
 
 public final class CategoryListRetryListener implements
         View.OnClickListener {
-    public final Object fragment;
+    public final CategoryListFragment fragment;
 
-    public CategoryListRetryListener(Object fragment) {
+    public CategoryListRetryListener(CategoryListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        // Cast back from the Object field, so this listener only works when built with a
-        // CategoryListFragment; any other type throws ClassCastException on click.
-        CategoryListFragment fragment = (CategoryListFragment) this.fragment;
         fragment.viewFlipper.setDisplayedChild(0);
         WallpaperApiClient.getService()
                 .getCategoryList(fragment.page).enqueue(new CategoryListLoadCallback(fragment));

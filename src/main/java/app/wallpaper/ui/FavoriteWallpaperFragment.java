@@ -42,10 +42,9 @@ public class FavoriteWallpaperFragment extends Fragment implements Serializable 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorite_wallp, container, false);
-        Context context = getContext();
         // Shared favorites instance, created on first use
         if (FavoritesManager.instance == null) {
-            FavoritesManager.instance = new FavoritesManager(context);
+            FavoritesManager.instance = new FavoritesManager(getContext());
         }
         favoritesManager = FavoritesManager.instance;
         recyclerView = rootView.findViewById(R.id.listWallpRv);

@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Three-column top wallpaper grid with endless paging; the layout manager is made in D rather than
+ * Three-column top wallpaper grid with endless paging; the layout manager is made in onViewCreated rather than
  * onCreateView.
  */
 public class TopWallpaperFragment extends Fragment implements Serializable {

@@ -7,14 +7,14 @@ import android.view.View;
  * Click listener that dismisses the dialog; used by the rating dialog's close button.
  */
 public final class DismissDialogListener implements View.OnClickListener {
-  public final Dialog dialogInstance;
+  public final Dialog dialog;
 
-  public DismissDialogListener(Dialog dialogInstance) {
-    this.dialogInstance = dialogInstance;
+  public DismissDialogListener(Dialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
   public final void onClick(View view) {
-    dialogInstance.dismiss();
+    dialog.dismiss();
   }
 }

@@ -11,6 +11,5 @@ public final class MediaScanListener
   @Override
   public final void onScanCompleted(String path, Uri uri) {
     // The scan result is not used.
-    int i = ImageDownloader.DownloadTask.DEFAULT_FLAG;
   }
 }

@@ -10,12 +10,12 @@ import android.view.View;
  * stops future prompts.
  */
 public final class RateNowClickListener implements View.OnClickListener {
-  public final Activity context;
+  public final Activity activity;
   public final SharedPreferences.Editor editor;
   public final Dialog dialog;
 
-  public RateNowClickListener(Activity context, SharedPreferences.Editor editor, Dialog dialog) {
-    this.context = context;
+  public RateNowClickListener(Activity activity, SharedPreferences.Editor editor, Dialog dialog) {
+    this.activity = activity;
     this.editor = editor;
     this.dialog = dialog;
   }
@@ -24,7 +24,7 @@ public final class RateNowClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Reads the static rating last stored by RatingChangeListener.
     if (RateAppHelper.rating >= 4.0f) {
-      RateAppHelper.openStore(context);
+      RateAppHelper.openStore(activity);
     }
     editor.putBoolean("dontshowagain", true).apply();
     dialog.dismiss();

@@ -11,13 +11,13 @@ import android.widget.RatingBar;
  */
 public final class RatingChangeListener
     implements RatingBar.OnRatingBarChangeListener {
-  public final Activity context;
+  public final Activity activity;
   public final SharedPreferences.Editor editor;
   public final Dialog dialog;
   public final Button button;
 
-  public RatingChangeListener(Activity context, SharedPreferences.Editor editor, Dialog dialog, Button button) {
-    this.context = context;
+  public RatingChangeListener(Activity activity, SharedPreferences.Editor editor, Dialog dialog, Button button) {
+    this.activity = activity;
     this.editor = editor;
     this.dialog = dialog;
     this.button = button;
@@ -29,7 +29,7 @@ public final class RatingChangeListener
     // A full five stars opens the store and closes the dialog at once, without waiting for the
     // send button.
     if (rating == 5.0f) {
-      RateAppHelper.openStore(context);
+      RateAppHelper.openStore(activity);
       editor.putBoolean("dontshowagain", true).apply();
       dialog.dismiss();
     }

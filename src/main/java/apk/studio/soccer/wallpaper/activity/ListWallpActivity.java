@@ -43,13 +43,13 @@ import java.util.ArrayList;
  */
 public class ListWallpActivity extends AppCompatActivity implements Serializable {
 
-    private static final int initialPage = 0;
+    private static final int INITIAL_PAGE = 0;
 
     public String title = null;
     public String url;
     public RecyclerView wallpapersRecyclerView;
-    public int page = initialPage;
-    public AppConfigRepository configManager;
+    public int page = INITIAL_PAGE;
+    public AppConfigRepository configRepository;
 
     public ArrayList wallpapers;
     public WallpaperAdapter wallpapersAdapter;
@@ -76,7 +76,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        configManager = AppConfigRepository.getInstance(this);
+        configRepository = AppConfigRepository.getInstance(this);
         wallpapers = new ArrayList<>();
 
         wallpapersRecyclerView = findViewById(R.id.listWallpRv);
@@ -90,8 +90,8 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         // The config is loaded only when the DAO holds at least one row. The banner task is posted
         // in that case, whatever the banner id.
-        if (configManager.daoSession.getAppConfigDao().count() != 0) {
-            appConfig = configManager.loadAppConfig();
+        if (configRepository.daoSession.getAppConfigDao().count() != 0) {
+            appConfig = configRepository.loadAppConfig();
 
             if (appConfig != null)
                 if (!appConfig.getBannerId().isEmpty()) {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -151,24 +152,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        ImageView imgHeaderImage = navigationView.getHeaderView(0).findViewById(R.id.imgHeader);
+        ImageView headerImageView = navigationView.getHeaderView(0).findViewById(R.id.imgHeader);
 
         // nextInt needs a positive bound, so getImage() must hold at least one URL. A random one
         // is picked on each creation.
         if (appConfig != null) {
             List headerImages = appConfig.getImage();
-            Random rand = new Random();
+            Random random = new Random();
             Picasso.with(this).load(
-                    (String) headerImages.get(rand.nextInt(headerImages.size()))
-            ).into(imgHeaderImage, null);
+                    (String) headerImages.get(random.nextInt(headerImages.size()))
+            ).into(headerImageView, null);
         }
 
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        NavigationView navView = findViewById(R.id.nav_view);
-        navView.setNavigationItemSelectedListener(this);
-        navView.setItemIconTintList(null);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setItemIconTintList(null);
         bottomNavigation.setOnNavigationItemSelectedListener(this.navListener);
         bottomNavigation.setSelectedItemId(R.id.ListCategory);
         // The bar's selection is not saved, so a recreated screen selects the category list that
@@ -256,12 +256,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 firstLaunchTime = System.currentTimeMillis();
                 preferencesEditor.putLong("date_firstlaunch", firstLaunchTime);
             }
-            // Needs three launches and one hour since first launch (60*60000 = 3,600,000 ms). A
-            // third launch 30 minutes in shows nothing; a later launch past the hour shows the
-            // prompt.
+            // Needs three launches and one hour since first launch. A third launch 30 minutes in
+            // shows nothing; a later launch past the hour shows the prompt.
             if (launchCount >= 3L)
                 if (System.currentTimeMillis() >= firstLaunchTime +
-                        (long) (60*60000)) {
+                        DateUtils.HOUR_IN_MILLIS) {
                     rateDialog.setContentView(R.layout.alert_dialog_rate_app);
                     ImageButton cancelBtn = rateDialog.findViewById(R.id.btnClose);
                     Button rateBtn = rateDialog.findViewById(R.id.btnSend);
@@ -342,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * IllegalStateException.
      */
     public final void loadConsentForm() {
-        ConsentFormCallback listener = new ConsentFormCallback(this);
+        ConsentFormCallback successListener = new ConsentFormCallback(this);
         final MainActivityCallback errorListener = new MainActivityCallback(this);
         ConsentFormLoader formLoader = UmpComponents.get(this).formLoader();
         Handler handler = MainThread.handler;
@@ -375,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ConsentWebViewClient(webView));
         // Callbacks are set before loading, so events from the page reach both listeners.
-        consentForm.callbacks.set(new FormCallbacks(listener, errorListener));
+        consentForm.callbacks.set(new FormCallbacks(successListener, errorListener));
         consentForm.webView.loadDataWithBaseURL(consentForm.formData.baseUrl, consentForm.formData.html, "text/html", "UTF-8", null);
         // Runs TaskRunnable on the main-thread handler 10,000 ms (10 s) after loading starts.
         handler.postDelayed(new TaskRunnable(6, consentForm), 10000L);

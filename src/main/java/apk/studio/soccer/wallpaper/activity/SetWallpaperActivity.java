@@ -1,5 +1,6 @@
 package apk.studio.soccer.wallpaper.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -75,7 +76,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     public AdView bannerAdView;
     public AppConfig appConfig;
     public Dialog reportDialog, rewardDialog;
-    public FavoritesManager favoriteRepository;
+    public FavoritesManager favoritesManager;
     public FrameLayout adContainer;
     public ImageButton favoriteButton;
     public ImageDownloader imageDownloader;
@@ -160,9 +161,9 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.btn_favorite:
                 // Check if already exists
-                if (favoriteRepository.countByImage(wallpaper.getImage()) == 0) {
+                if (favoritesManager.countByImage(wallpaper.getImage()) == 0) {
                     // The favorite stores the same object that the screen shows, not a copy.
-                    favoriteRepository.daoSession.getWallpDao().insert(wallpaper);
+                    favoritesManager.daoSession.getWallpDao().insert(wallpaper);
                     favoriteButton.setImageResource(R.drawable.ic_favorite_selected);
 
                     if (!isFinishing()) {
@@ -176,8 +177,8 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     // Only the row with exactly this URL is deleted, as countByImage matches it.
                     String image = wallpaper.getImage();
-                    String query = "DELETE FROM " + "Wallpaper" + " WHERE " + WallpDao.Properties.Image.columnName + " = ?";
-                    Cursor cursor = favoriteRepository.daoSession.getDatabase().rawQuery(query, new String[]{image});
+                    String query = "DELETE FROM " + WallpDao.TABLENAME + " WHERE " + WallpDao.Properties.Image.columnName + " = ?";
+                    Cursor cursor = favoritesManager.daoSession.getDatabase().rawQuery(query, new String[]{image});
                     // rawQuery builds a cursor lazily, so moving it is what actually runs the
                     // DELETE; the cursor is closed after.
                     cursor.moveToNext();
@@ -280,7 +281,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         if (FavoritesManager.instance == null) {
             FavoritesManager.instance = new FavoritesManager(this);
         }
-        favoriteRepository = FavoritesManager.instance;
+        favoritesManager = FavoritesManager.instance;
 
         if (getIntent().hasExtra("id")) {
             wallpaper = new Wallp();
@@ -322,7 +323,7 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
         fullscreenButton.setOnClickListener(this);
 
         favoriteButton.setImageResource(
-                favoriteRepository.countByImage(wallpaper.getImage()) == 0
+                favoritesManager.countByImage(wallpaper.getImage()) == 0
                         ? R.drawable.ic_favorite_white
                         : R.drawable.ic_favorite_selected);
 
@@ -379,13 +380,13 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             // Android 6+ needs the storage permission granted at runtime
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Request code 1 is matched in onRequestPermissionsResult.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     imageDownloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
-            } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 // Below Android 6 a permission granted at install downloads at once.
                 imageDownloader.downloadImage(this, wallpaper.getImage(), System.currentTimeMillis() + "");

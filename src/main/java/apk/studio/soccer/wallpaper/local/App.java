@@ -38,14 +38,12 @@ public class App extends Application {
         // on it being set.
         daoSession = daoMaster.newSession();
 
-        Context applicationContext = getApplicationContext();
         // The null checks keep an instance that already exists instead of replacing it.
         if (AppInitializer.instance == null) {
-            AppInitializer.instance = new AppInitializer(applicationContext);
+            AppInitializer.instance = new AppInitializer(getApplicationContext());
         }
-        Context favoritesContext = getApplicationContext();
         if (FavoritesManager.instance == null) {
-            FavoritesManager.instance = new FavoritesManager(favoritesContext);
+            FavoritesManager.instance = new FavoritesManager(getApplicationContext());
         }
 
         // Called only for its side effect of creating the shared instance; the return value is
