@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * Holds bound query arguments for reuse, and deliver replays them onto a SQLite program. Argument
+ * Holds bound query arguments for reuse, and bindTo replays them onto a SQLite program. Argument
  * slots are numbered from 1.
  */
 public final class PooledQuery implements app.font.request.FontProvider, Closeable {
@@ -35,7 +35,7 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
                 pool.remove(ceilingEntry.getKey());
                 final PooledQuery pooledQuery = ceilingEntry.getValue();
                 // Only query and argCount are reset on reuse. Earlier type codes and values stay,
-                // so every slot from 1 to argCount must be bound again before deliver.
+                // so every slot from 1 to argCount must be bound again before bindTo.
                 pooledQuery.query = query;
                 pooledQuery.argCount = argCount;
                 return pooledQuery;
@@ -82,7 +82,7 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     }
     
     public final void bindLong(final int index, final long value) {
-        // Type codes in bindingTypes: 1 null, 2 long, 3 double, 4 string, 5 blob. deliver
+        // Type codes in bindingTypes: 1 null, 2 long, 3 double, 4 string, 5 blob. bindTo
         // dispatches on these codes.
         this.bindingTypes[index] = 2;
         this.longArgs[index] = value;
@@ -98,7 +98,7 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     }
     
     @Override
-    public void deliver(final SupportSQLiteProgram program) {
+    public void bindTo(final SupportSQLiteProgram program) {
         // Only slots 1 to argCount are replayed. A slot still holding code 0 because it was never
         // bound is skipped.
         for (int i = 1; i <= this.argCount; ++i) {
@@ -130,7 +130,7 @@ public final class PooledQuery implements app.font.request.FontProvider, Closeab
     }
     
     @Override
-    public String getKey() {
+    public String getSql() {
         return this.query;
     }
 }

@@ -3,9 +3,9 @@ package app.font.request;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * deliver binds the query's arguments onto a SQLite program; getKey returns the SQL.
+ * bindTo binds the query's arguments onto a SQLite program; getSql returns the SQL.
  */
 public interface FontProvider {
-    void deliver(SupportSQLiteProgram program);
-    String getKey();
+    void bindTo(SupportSQLiteProgram program);
+    String getSql();
 }

@@ -131,8 +131,8 @@ public class LibraryPiecesTest extends AppTestSupport {
         q.bindNull(2);
         q.bindString(3, "x");
         q.bindLong(4, 9); // past the acquired 3 slots: never replayed
-        SQLiteStatement insert = db.compileStatement(q.getKey());
-        q.deliver(new FrameworkSQLiteStatement(insert));
+        SQLiteStatement insert = db.compileStatement(q.getSql());
+        q.bindTo(new FrameworkSQLiteStatement(insert));
         insert.executeInsert();
         assertEquals("7NULL'x'", DatabaseUtils.stringForQuery(db, "SELECT quote(a)||quote(b)||quote(c) FROM t", null));
     }
