@@ -8,7 +8,7 @@ import apk.studio.soccer.wallpaper.activity.ListWallpActivity;
 import textinput.PasswordToggle;
 
 /**
- * kind picks the action. 0 reloads the list on a ListWallpActivity, and any other id toggles
+ * kind picks the action. 0 reloads the list on a ListWallpActivity, and any other kind toggles
  * password visibility on a PasswordToggle. target must have the matching type.
  */
 public final class ClickDispatcher implements View.OnClickListener {
