@@ -23,8 +23,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Three-column top wallpaper grid with endless paging; the layout manager is made in onViewCreated rather than
- * onCreateView.
+ * Three-column top wallpaper grid with endless paging; the layout manager is made in
+ * onViewCreated rather than onCreateView.
  */
 public class TopWallpaperFragment extends Fragment implements Serializable {
 

@@ -97,16 +97,11 @@ public final class ImageDownloader {
    * counts downloads to decide whether to offer the rating dialog.
    */
   public static final class DownloadTask extends AsyncTask<ResponseBody, Integer, Boolean> {
-    public static final int DEFAULT_FLAG;
     public Activity activity;
     public Context context;
     public String fileName;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-
-    static {
-      DEFAULT_FLAG = 0;
-    }
 
     public DownloadTask(Activity activity, Context context, String fileName) {
       this.activity = activity;

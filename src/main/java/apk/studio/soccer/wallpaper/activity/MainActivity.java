@@ -177,9 +177,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomNavigation.setItemIconTintList(null);
 
         // Each fragment is added in its own transaction under tags "4" down to "1". All but
-        // categoryListFragment are hidden right away, so all four stay attached and only the category
-        // list shows at start. A recreated screen first drops the fragments restored from its saved
-        // state, so each tab keeps one fragment.
+        // categoryListFragment are hidden right away, so all four stay attached and only the
+        // category list shows at start. A recreated screen first drops the fragments restored from
+        // its saved state, so each tab keeps one fragment.
         if (savedInstanceState != null) {
             for (Fragment restored : fragmentManager.getFragments()) {
                 fragmentManager.beginTransaction().remove(restored).commit();

@@ -1,12 +1,9 @@
 // Stand-in for the transport runtime's SQLite event store: holds its clock and the step type it runs.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.time.Clock;
 
 public final class SQLiteEventStore {
-    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
-
     public final Clock wallClock;
 
     public SQLiteEventStore(Clock wallClock) {
@@ -15,6 +12,6 @@ public final class SQLiteEventStore {
 
     /** A step run on a database or cursor. */
     public interface Function {
-        Object apply(Object o);
+        Object apply(Object input);
     }
 }
